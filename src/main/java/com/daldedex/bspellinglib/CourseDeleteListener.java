@@ -1,0 +1,34 @@
+package com.daldedex.bspellinglib;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+final class CourseDeleteListener implements DialogInterface.OnClickListener {
+    final CourseSelect courseSelect;
+
+    CourseDeleteListener(CourseSelect select) {
+        courseSelect = select;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        MyApp app = (MyApp) courseSelect.getApplicationContext();
+        // If the course being deleted is the one currently open, close it before its file is
+        // removed.
+        if (app.courseDb != null && app.courseName.compareTo(courseSelect.selectedName) == 0) {
+            app.closeCourse();
+        }
+        // Course files sit in databaseDir as the name plus .sdb, e.g. Spelling becomes
+        // Spelling.sdb.
+        File file = new File(courseSelect.databaseDir, (new StringBuilder(String.valueOf(courseSelect.selectedName))).append(".sdb").toString());
+        if (file.delete()) {
+            Toast.makeText(courseSelect.getApplicationContext(), (new StringBuilder(String.valueOf(courseSelect.getResources().getString(StringIds.courseLabel)))).append(" ").append(courseSelect.selectedName).append(" ").append(courseSelect.getResources().getString(StringIds.deletedLabel)).toString(), 0).show();
+            // The list is reloaded only on success; on failure it stays as is and the full path is
+            // shown.
+            courseSelect.loadCourses();
+        } else {
+            Toast.makeText(courseSelect.getApplicationContext(), (new StringBuilder(String.valueOf(file.getPath()))).append(" not deleted.").toString(), 0).show();
+        }
+    }
+}

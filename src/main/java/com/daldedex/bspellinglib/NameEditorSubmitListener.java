@@ -1,0 +1,23 @@
+package com.daldedex.bspellinglib;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class NameEditorSubmitListener implements TextView.OnEditorActionListener {
+    final Name nameActivity;
+
+    NameEditorSubmitListener(Name name) {
+        nameActivity = name;
+    }
+
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean result = false;
+        // Same as NameEditorActionListener: Done reloads names and consumes the event, anything
+        // else passes through.
+        if (actionId == 6) {
+            nameActivity.loadNames();
+            result = true;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package com.daldedex.bspellinglib;
+
+import android.view.View;
+
+final class NameSpeakListener implements View.OnClickListener {
+    final Name nameActivity;
+
+    NameSpeakListener(Name name) {
+        nameActivity = name;
+    }
+
+    /**
+     * Speaks the phonetic spelling if given, else the name as typed; mode 0 flushes any speech
+     * still playing.
+     */
+    public final void onClick(View view) {
+        String nameString = nameActivity.nameField.getText().toString();
+        String phoneticString = nameActivity.phoneticField.getText().toString();
+        String speakString;
+        if (phoneticString.length() == 0) {
+            speakString = nameString;
+        } else {
+            speakString = phoneticString;
+        }
+        ((MyApp) nameActivity.getApplicationContext()).tts.speak(speakString, 0, null);
+    }
+}

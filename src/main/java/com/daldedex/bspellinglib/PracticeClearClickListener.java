@@ -1,0 +1,17 @@
+package com.daldedex.bspellinglib;
+
+import android.view.View;
+
+final class PracticeClearClickListener implements View.OnClickListener {
+	final Practice practice;
+	
+	PracticeClearClickListener(Practice practice) {
+		this.practice = practice;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// A click checks the typed word through Practice.checkWord.
+		practice.checkWord();
+	}
+}

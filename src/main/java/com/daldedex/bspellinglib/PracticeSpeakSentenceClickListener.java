@@ -1,0 +1,18 @@
+package com.daldedex.bspellinglib;
+
+import android.view.View;
+
+final class PracticeSpeakSentenceClickListener implements View.OnClickListener {
+	final Practice practice;
+	
+	PracticeSpeakSentenceClickListener(Practice practice) {
+		this.practice = practice;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		MyApp app = (MyApp)practice.getApplicationContext();
+	    // On click, passes app.themeName to app.progress.b.
+	    app.progress.b(app.themeName);		
+	}
+}

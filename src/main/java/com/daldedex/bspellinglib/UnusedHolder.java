@@ -1,0 +1,6 @@
+package com.daldedex.bspellinglib;
+
+/**
+ * Declares no fields and no methods.
+ */
+public final class UnusedHolder {}

@@ -1,0 +1,19 @@
+package com.daldedex.bspellinglib;
+
+import android.view.View;
+
+final class WordEditFocusListener implements View.OnFocusChangeListener
+{
+	final WordEdit wordEdit;
+	
+	WordEditFocusListener(WordEdit p)
+	{
+		wordEdit = p;
+	}
+
+	public final void onFocusChange(View v, boolean hasFocus)
+	{
+		// Only losing focus calls handleFocusLost; gaining focus does nothing.
+		if (!hasFocus) wordEdit.handleFocusLost();
+	}
+}

@@ -1,0 +1,24 @@
+package com.daldedex.bspellinglib;
+
+import android.view.View;
+
+final class WordEditSpeakSecondListener implements View.OnClickListener
+{
+	final WordEdit wordEdit;
+	
+	WordEditSpeakSecondListener(WordEdit p)
+	{
+		wordEdit = p;
+	}
+
+	public final void onClick(View v)
+	{
+		// speak the sentence
+		String whatsay = wordEdit.sentenceField.getText().toString();
+		
+		// The sentence is spoken as typed; there is no fallback when the field is empty.
+		MyApp app = (MyApp) wordEdit.getApplicationContext();
+		app.progress.speak(whatsay);
+	}
+	
+}
