@@ -52,6 +52,7 @@ public class MyApp extends Application {
 	String themeName;
 	boolean speaking;
 	boolean listening;
+	boolean sessionEnded;
 
 	/**
 	 * Calling this more than once is harmless, because a non-null dataDb means it already ran.
@@ -174,7 +175,7 @@ public class MyApp extends Application {
 	 */
 	public final void release(){
 		if (progress != null) {
-			progress.release();
+			progress.close();
 			progress = null;
 		}
 		if (tts != null) {

@@ -86,7 +86,7 @@ public class Name extends ListActivity {
 				values.put("dbfile", "");
 				values.put("lesson", "");
 				// insert returns -1 on failure, which is then passed to loadStudent.
-				id = app.dataDb.db.insert("names", null, values);
+				id = app.dataDb.database.insert("names", null, values);
 			}
 			else if (id >= 0L) {
 				String first = nameField.getText().toString();
@@ -101,7 +101,7 @@ public class Name extends ListActivity {
 				values.put("firstphonetic", phonetic);
 				values.put("dbfile", dbFile);
 				values.put("lesson", lesson);
-				app.dataDb.db.update("names", values, "_id=" + id, null);
+				app.dataDb.database.update("names", values, "_id=" + id, null);
 			}
 			app.progress.loadStudent((int)id);
 			app.progress.sayWelcomeBack();
@@ -125,7 +125,7 @@ public class Name extends ListActivity {
 			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	        try {							
 	            // info.id is the row's _id from the cursor adapter.
-	            app.dataDb.db.delete("names", "_id=" + info.id, null);
+	            app.dataDb.database.delete("names", "_id=" + info.id, null);
 				// Clears the current student after any delete, even when another name was removed.
 				app.progress.loadStudent(-1);
 	            loadNames();

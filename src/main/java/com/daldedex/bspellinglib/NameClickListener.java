@@ -10,7 +10,7 @@ final class NameClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Runs the same reload as the Done key in the name fields.
-        nameActivity.loadNames();
+        // Saves the name, the same as the Done key in the name fields.
+        nameActivity.saveName();
     }
 }

@@ -14,7 +14,7 @@ final class NameEditorActionListener implements TextView.OnEditorActionListener 
         boolean result = false;
         // 6 is the Done action; other actions return false, so default handling still runs.
         if (actionId == 6) {
-            nameActivity.loadNames();
+            nameActivity.saveName();
             result = true;
         }
         return result;

@@ -12,10 +12,10 @@ final class NameEditorSubmitListener implements TextView.OnEditorActionListener 
 
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean result = false;
-        // Same as NameEditorActionListener: Done reloads names and consumes the event, anything
+        // Same as NameEditorActionListener: Done saves the name and consumes the event, anything
         // else passes through.
         if (actionId == 6) {
-            nameActivity.loadNames();
+            nameActivity.saveName();
             result = true;
         }
         return result;

@@ -139,7 +139,7 @@ public class Practice extends Activity implements TextWatcher {
 		sessionEnded = false;
 		answerView.setVisibility(TextView.INVISIBLE);
 		revealButton.setText(StringIds.showAnswer);
-		String picture = myApp.progress.blankOut(myApp.fontName, myApp.courseTitle, "____");
+		String picture = myApp.progress.replaceIgnoreCase(myApp.fontName, myApp.courseTitle, "____");
 		String blanks = myApp.progress.formatBlanks(picture);
 		blanksView.setText(blanks);
 		if (!myApp.listening) {
@@ -202,7 +202,7 @@ public class Practice extends Activity implements TextWatcher {
 		String fast = myApp.dataDb.getVariable("FastMode");
 		if ((fast != null) && (fast.length() > 0)) {
 			// A missing or empty FastMode variable means 0. Any non-zero value selects the shorter
-			// prompts in nextWord and is passed to playCorrect.
+			// prompts in nextWord and is passed to sayRight.
 			fastMode = Integer.parseInt(fast);
 		}
 		else {
@@ -438,11 +438,11 @@ public class Practice extends Activity implements TextWatcher {
     				if ((myApp.wordsWrong == 0) && (myApp.skipped == 0)) {
     					// First-try credit is given only here, and only when the word had no miss,
     					// skip or reveal since it was loaded.
-    					myApp.progress.playCorrect(fastMode);
+    					myApp.progress.sayRight(fastMode);
                     	myApp.wordIdsA[myApp.wordsRight] = 1;
     				}
     				else {
-    					myApp.progress.playRetryCorrect();
+    					myApp.progress.sayRight3();
     				}
     				// A word answered right after a miss keeps wordIdsA at 0, so nextWord brings
     				// it back later in the lesson.
@@ -454,17 +454,17 @@ public class Practice extends Activity implements TextWatcher {
     				// hintsUsed rises only on the first miss of a word. Later misses only raise
     				// wordsWrong.
     				myApp.wordsWrong++;
-   					myApp.progress.playCaseWrong();
+   					myApp.progress.sayCapital();
    					// After a case-only miss the spoken word is repeated. After a full miss,
    					// below, the spelling text is spoken instead.
-   					myApp.progress.speakNext(getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
+   					myApp.progress.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
    				}
     			else {
    					// The word was wrong.
     				if (myApp.wordsWrong == 0) myApp.hintsUsed++;
     				myApp.wordsWrong++;
-   					myApp.progress.playWrong();
-   					myApp.progress.speakNext(getResources().getString(StringIds.spellPrompt) + " " + myApp.courseTitle);
+   					myApp.progress.sayWrong();
+   					myApp.progress.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.courseTitle);
    				}
     			// Must run before the score save, because it recomputes myApp.attempts and
     			// myApp.timeouts from the arrays.
@@ -475,7 +475,7 @@ public class Practice extends Activity implements TextWatcher {
     	        // Scores are kept per name, course file and lesson.
     	        try {
     				// Attempt to update the scores using course name.
-    				c = myApp.dataDb.queryScores(myApp.progress.getNameId(), myApp.courseFile, myApp.lessonId);
+    				c = myApp.dataDb.queryScores(myApp.progress.getStudentId(), myApp.courseFile, myApp.getStudentId());
     				if (c.getCount() > 0) {
     	    			int scoreTest = c.getInt(4);
     	    			int scorePractice = c.getInt(5);
@@ -495,23 +495,23 @@ public class Practice extends Activity implements TextWatcher {
     	            		ContentValues values = new ContentValues();
     	            		values.put("nameid", Integer.valueOf(c.getInt(1)));
     	            		values.put("course", myApp.courseFile);
-    	            		values.put("lessonid", Integer.valueOf(myApp.lessonId));
+    	            		values.put("lessonid", Integer.valueOf(myApp.getStudentId()));
     	            		values.put("scoretest", Integer.valueOf(scoreTest));
     	            		values.put("scorepractice", Integer.valueOf(scorePractice));
     	            		// The row is rewritten in full by its _id.
-    	            		myApp.dataDb.db.update("scores", values, "_id=" + id, null);
+    	            		myApp.dataDb.database.update("scores", values, "_id=" + id, null);
     	            	}
 				    }
     				else {
    	            		// When the course name doesn't exist yet, add the scores.
    	            		ContentValues values = new ContentValues();
    	            		// With no row yet, the current percentages are inserted as they are.
-   	            		values.put("nameid", Integer.valueOf(myApp.progress.getNameId()));
+   	            		values.put("nameid", Integer.valueOf(myApp.progress.getStudentId()));
    	            		values.put("course", myApp.courseFile);
-   	            		values.put("lessonid", Integer.valueOf(myApp.lessonId));
+   	            		values.put("lessonid", Integer.valueOf(myApp.getStudentId()));
    	            		values.put("scoretest", Integer.valueOf(myApp.attempts));
    	            		values.put("scorepractice", Integer.valueOf(myApp.timeouts));
-   	            		myApp.dataDb.db.insert("scores", null, values);
+   	            		myApp.dataDb.database.insert("scores", null, values);
    					}
     	        }
     		    catch(SQLException e) {Log.e("BrilliantSpelling Practice", "CheckWord: " + e.getMessage());}
@@ -549,7 +549,7 @@ public class Practice extends Activity implements TextWatcher {
 			if (myApp.wordIdsA[myApp.wordsRight] == 0) {
 				// The restart prompt is spoken only if the scan wrapped past the last word. With 3
 				// words, current index 2 and A = [0,1,1], the scan wraps to 0 and says it.
-				if (flagIt == true) myApp.progress.speakNext(getResources().getString(StringIds.listRestartPrompt));
+				if (flagIt == true) myApp.progress.speakQueued(getResources().getString(StringIds.listRestartPrompt));
 				break;
 			}
 			counter++;
@@ -561,12 +561,12 @@ public class Practice extends Activity implements TextWatcher {
 			if (myApp.hintsUsed == 0) {
 				// Reached when every step hit a word with wordIdsA of 1, so every word has
 				// first-try credit. The finish sound depends on whether any hint was used.
-				myApp.progress.playPerfectFinish();
+				myApp.progress.sayRightAll();
 			}
 			else {
-				myApp.progress.playFinish();
+				myApp.progress.sayComplete();
 			}
-			myApp.progress.speakNext(getResources().getString(StringIds.lessonComplete));
+			myApp.progress.speakQueued(getResources().getString(StringIds.lessonComplete));
 			finishedLayout.setVisibility(LinearLayout.VISIBLE);
 	    	practiceLayout.setVisibility(LinearLayout.GONE);
 	    	// This sets the flag on MyApp, not the activity's sessionEnded field that
@@ -579,16 +579,16 @@ public class Practice extends Activity implements TextWatcher {
 			loadWord(myApp.wordsRight);
 			answerView.setVisibility(TextView.INVISIBLE);
 			revealButton.setText(StringIds.showAnswer);
-			String picture = myApp.progress.blankOut(myApp.fontName, myApp.courseTitle, "____");
+			String picture = myApp.progress.replaceIgnoreCase(myApp.fontName, myApp.courseTitle, "____");
 			String blanks = myApp.progress.formatBlanks(picture);
 			blanksView.setText(blanks);
 			// Fast mode drops the lead-in and uses a fixed "Spell" instead of the localized
 			// prompt.
 			if (fastMode == 0) {
-				myApp.progress.speakNext(getResources().getString(StringIds.nextWordPrompt) + " " + myApp.voiceName + ". " + myApp.themeName + " " + getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
+				myApp.progress.speakQueued(getResources().getString(StringIds.nextWordPrompt) + " " + myApp.voiceName + ". " + myApp.themeName + " " + getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
 			}
 			else {
-				myApp.progress.speakNext(myApp.voiceName + ". " + myApp.themeName + ", Spell " + myApp.voiceName);
+				myApp.progress.speakQueued(myApp.voiceName + ". " + myApp.themeName + ", Spell " + myApp.voiceName);
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class Preview extends ListActivity {
 	 *****************************************************************/
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		MyApp myApp = (MyApp)getApplicationContext();
-		myApp.progress.speakNext(meanings[position]);
+		myApp.progress.speakQueued(meanings[position]);
 		super.onListItemClick(l, v, position, id);
 	}
 

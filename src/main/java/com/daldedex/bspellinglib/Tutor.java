@@ -248,6 +248,14 @@ public static String[] listTutorNames(Context context)
 	}
 	
 //------------------------------------------------------------------------------------------
+// formatBlanks
+// Spaces out the blank that replaced the word, so "____" reads as one gap: "_ _ _ _".
+	public final String formatBlanks(String text)
+	{
+		return text.replace("____", "_ _ _ _");
+	}
+
+//------------------------------------------------------------------------------------------
 // close
 // Saves the current index of each group and closes the cursors and the database.
 	final void close()

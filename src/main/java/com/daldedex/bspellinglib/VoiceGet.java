@@ -99,10 +99,10 @@ public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
 			    // A progress of 0 or more means a known user, who is greeted. Otherwise the Name
 			    // screen opens and this activity finishes.
 			    if (myApp.getProgress() >= 0) {
-			    	myApp.progress.greet();
+			    	myApp.progress.sayWelcomeBack();
 			    }
 			    else {
-			    	myApp.progress.speakNext("Welcome to Brilliant Spelling!");
+			    	myApp.progress.speakQueued("Welcome to Brilliant Spelling!");
 		   			startActivity(new Intent(this, Name.class));
 		   			finish();
 			    }

@@ -303,7 +303,7 @@ public class WordEdit extends Activity {
 		description = lessonCursor.getString(4);
 		introduction = lessonCursor.getString(6);
 		registerForContextMenu(wordList);
-		app.progress.c("Enter a word and example sentence.  Tap Next Word to add " +
+		app.progress.speak("Enter a word and example sentence.  Tap Next Word to add " +
            "another word.");
 		wordField.requestFocus();
         // Set interface callback functions.

@@ -13,7 +13,7 @@ final class WordEditFocusListener implements View.OnFocusChangeListener
 
 	public final void onFocusChange(View v, boolean hasFocus)
 	{
-		// Only losing focus calls handleFocusLost; gaining focus does nothing.
-		if (!hasFocus) wordEdit.handleFocusLost();
+		// Only losing focus calls saveLesson; gaining focus does nothing.
+		if (!hasFocus) wordEdit.saveLesson();
 	}
 }

@@ -17,7 +17,7 @@ final class WordEditItemClickListener implements AdapterView.OnItemClickListener
 		// Saving first keeps the edits to the previous entry from being lost when the selection
 		// changes.
 		wordEdit.saveWord();  // for previously select item
-		wordEdit.selectWord(position);
+		wordEdit.showWord(position);
 		wordEdit.refreshWordList();
 	}
 

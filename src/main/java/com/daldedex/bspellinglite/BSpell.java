@@ -170,7 +170,7 @@ public class BSpell extends Activity implements OnInitListener
 	        	{
 	        		// Incremented only on the welcome-back path.
 	        		++initCount;
-	        		app.progress.welcomeBack();
+	        		app.progress.sayWelcomeBack();
 	        	}
 	        	else
 	        		// If no progress is present, then get the student's name.
