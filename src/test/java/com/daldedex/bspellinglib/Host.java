@@ -3,8 +3,11 @@ package com.daldedex.bspellinglib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.widget.Adapter;
+import android.widget.ListView;
 
 import com.daldedex.bspellinglite.BSpell;
 
@@ -12,6 +15,7 @@ import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -44,5 +48,38 @@ public final class Host {
 		if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
 			throw new AssertionError(type.getSimpleName() + " was not started, but " + intent);
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Taps the list row at the given position. */
+	public static void clickItem(ListView list, int position) {
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(position);
+	}
+
+	/** Long-presses the list row at the given position and picks the context menu item with that label. */
+	public static void longPress(ListView list, int position, String label) {
+		shadowOf(list).populateItems();
+		list.getChildAt(position).performLongClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		Adapter items = shadowOf(menu).getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (items.getItem(i).toString().equals(label)) {
+				shadowOf(menu).clickOnItem(i);
+				return;
+			}
+		}
+		throw new AssertionError("No menu item " + label);
+	}
+
+	/** Play, the first course, the given lesson, then Start in Preview: the Practice screen. */
+	public static Practice practice(BSpell main, int lesson) {
+		main.findViewById(com.daldedex.bspellinglite.R.id.btnMainPlay).performClick();
+		CourseSelect courses = next(main, CourseSelect.class);
+		clickItem(courses.courseList, 0);
+		LessonSelect lessons = next(courses, LessonSelect.class);
+		clickItem(lessons.lessonList, lesson);
+		Preview preview = next(lessons, Preview.class);
+		preview.findViewById(R.id.previewBackButton).performClick();
+		return next(preview, Practice.class);
 	}
 }

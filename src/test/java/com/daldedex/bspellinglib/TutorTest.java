@@ -1,0 +1,62 @@
+package com.daldedex.bspellinglib;
+
+import static org.junit.Assert.assertEquals;
+
+import com.daldedex.bspellinglite.BSpell;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TutorTest {
+	private static String last(BSpell main) {
+		List<String> said = Host.said(main);
+		return said.get(said.size() - 1);
+	}
+
+	@Test
+	public void placeholdersAreFilledInAnyCase() {
+		Tutor tutor = Host.app(Host.start().get()).progress;
+		Calendar now = Calendar.getInstance();
+		String weekday = now.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
+		String month = now.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US);
+		assertEquals("Friend, I am Olive Owl. " + weekday + " " + month + " " + now.get(Calendar.DAY_OF_MONTH) + " " + now.get(Calendar.YEAR),
+				tutor.expandPlaceholders("[first], I am [TFirst] [tlast]. [weekday] [Month] [day] [year]"));
+	}
+
+	@Test
+	public void eachGroupRotatesAndWraps() {
+		BSpell main = Host.start().get();
+		Tutor tutor = Host.app(main).progress;
+		String[] wrong = {"Not quite. Try again.", "That is not right. Have another go.", "Oops. Look at it once more.", "Not quite. Try again."};
+		for (String phrase : wrong) {
+			tutor.sayWrong();
+			assertEquals(phrase, last(main));
+		}
+		// The other groups keep their own place.
+		tutor.sayCapital();
+		assertEquals("The letters are right, but check the capitals.", last(main));
+		// Welcome-back wraps to its second phrase, not its first.
+		for (int i = 0; i < 4; i++) tutor.sayWelcomeBack();
+		assertEquals("Hello again, Friend. Happy " + tutor.expandPlaceholders("[weekday]") + "!", last(main));
+	}
+
+	@Test
+	public void whereEachGroupStandsIsKeptAcrossARestart() {
+		ActivityController<BSpell> start = Host.start();
+		MyApp app = Host.app(start.get());
+		app.progress.sayWrong();
+		app.progress.sayWrong();
+		start.pause().stop().destroy();
+
+		BSpell main = Host.start().get();
+		Host.app(main).progress.sayWrong();
+		assertEquals("Oops. Look at it once more.", last(main));
+	}
+}
