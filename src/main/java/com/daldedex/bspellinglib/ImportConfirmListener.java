@@ -14,6 +14,6 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
         // The current course is closed while the copy runs, then the pending course is opened.
         app.closeCourse();
         importActivity.copyDatabase(importActivity.pendingName, true);
-        app.openCourse(importActivity.pendingName);
+        app.openCourse(importActivity.pendingName + ".sdb");
     }
 }

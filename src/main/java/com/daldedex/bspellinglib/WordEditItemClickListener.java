@@ -17,8 +17,9 @@ final class WordEditItemClickListener implements AdapterView.OnItemClickListener
 		// Saving first keeps the edits to the previous entry from being lost when the selection
 		// changes.
 		wordEdit.saveWord();  // for previously select item
-		wordEdit.showWord(position);
+		// The list is read again before the word is shown, so the fields show what was saved.
 		wordEdit.refreshWordList();
+		wordEdit.showWord(position);
 	}
 
 }

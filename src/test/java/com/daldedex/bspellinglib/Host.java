@@ -44,10 +44,26 @@ public final class Host {
 
 	/** Builds the activity that the given one started last, with that intent. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return nextController(from, type).get();
+	}
+
+	public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+		if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName()))
 			throw new AssertionError(type.getSimpleName() + " was not started, but " + intent);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** The same screen opened again, as a return to it shows it. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T reopen(T activity) {
+		return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup().get();
+	}
+
+	/** Lesson on the main screen: the own courses. */
+	public static CourseSelect ownCourses(BSpell main) {
+		main.findViewById(com.daldedex.bspellinglite.R.id.btnMainLesson).performClick();
+		return next(main, CourseSelect.class);
 	}
 
 	/** Taps the list row at the given position. */
