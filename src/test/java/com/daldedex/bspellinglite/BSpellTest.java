@@ -9,6 +9,7 @@ import com.daldedex.bspellinglib.MyApp;
 import com.daldedex.bspellinglib.Name;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BSpellTest {
 	@Test
-	public void firstStartInstallsDataWelcomesAndAsksForTheName() {
+	public void firstStartInstallsDataWelcomesAndAsksForTheName() throws IOException {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
 		File databases = new File(main.getFilesDir().getParent(), "databases");
-		assertTrue(new File(databases, "Olive.tdb").length() > 0);
+		for (String asset : main.getAssets().list("data"))
+			assertTrue(asset, new File(databases, asset).length() > 0);
 		assertEquals("Yes", app.dataDb.getVariable("Installed"));
 		assertEquals(app.smallLevelLimit, app.levelLimit);
 		assertTrue(app.speechEnabled);
