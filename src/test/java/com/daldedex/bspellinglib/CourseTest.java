@@ -70,10 +70,8 @@ public class CourseTest {
 	@Test
 	public void theLiteLimitRefusesASecondCourseAndImportAndARenameMayNotClash() {
 		BSpell main = Host.start().get();
+		Host.newCourse(main);
 		CourseSelect courses = Host.ownCourses(main);
-		courses.findViewById(R.id.add_button).performClick();
-		Host.next(courses, LessonSelect.class);
-		courses = Host.ownCourses(main);
 		String lite = courses.getString(R.string.lite_limit);
 		while (shadowOf(courses).getNextStartedActivity() != null);
 

@@ -60,6 +60,13 @@ public final class Host {
 		return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup().get();
 	}
 
+	/** Lesson, then Add: a new own course, open in LessonSelect. */
+	public static LessonSelect newCourse(BSpell main) {
+		CourseSelect courses = ownCourses(main);
+		courses.findViewById(R.id.add_button).performClick();
+		return next(courses, LessonSelect.class);
+	}
+
 	/** Lesson on the main screen: the own courses. */
 	public static CourseSelect ownCourses(BSpell main) {
 		main.findViewById(com.daldedex.bspellinglite.R.id.btnMainLesson).performClick();

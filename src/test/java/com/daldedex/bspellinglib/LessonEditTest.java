@@ -32,9 +32,7 @@ public class LessonEditTest {
 	public void lessonsAreAddedMovedEditedAndDeleted() {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
-		CourseSelect courses = Host.ownCourses(main);
-		courses.findViewById(R.id.add_button).performClick();
-		LessonSelect lessons = Host.next(courses, LessonSelect.class);
+		LessonSelect lessons = Host.newCourse(main);
 
 		// A new course already holds its first lesson, so the lite app refuses the Add button.
 		lessons.findViewById(R.id.buttonAdd).performClick();
@@ -62,9 +60,7 @@ public class LessonEditTest {
 	public void movesStopAtTheEndsAndDeletingTheLastLessonMakesANewOne() {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
-		CourseSelect courses = Host.ownCourses(main);
-		courses.findViewById(R.id.add_button).performClick();
-		LessonSelect lessons = Host.next(courses, LessonSelect.class);
+		LessonSelect lessons = Host.newCourse(main);
 		shadowOf(lessons).clickMenuItem(1);
 		lessons = Host.reopen(lessons);
 

@@ -57,10 +57,7 @@ public class WordEditTest {
 	@Test
 	public void wordsAreAddedEditedMovedAndDeletedThenPractised() {
 		BSpell main = Host.start().get();
-		MyApp app = Host.app(main);
-		CourseSelect courses = Host.ownCourses(main);
-		courses.findViewById(R.id.add_button).performClick();
-		LessonSelect lessons = Host.next(courses, LessonSelect.class);
+		LessonSelect lessons = Host.newCourse(main);
 		Host.longPress(lessons.lessonList, 0, "Edit Words");
 		ActivityController<WordEdit> controller = Host.nextController(lessons, WordEdit.class);
 		WordEdit edit = controller.get();
@@ -127,9 +124,7 @@ public class WordEditTest {
 	public void theLessonPictureIsPickedOrLeftToChance() {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
-		CourseSelect courses = Host.ownCourses(main);
-		courses.findViewById(R.id.add_button).performClick();
-		LessonSelect lessons = Host.next(courses, LessonSelect.class);
+		LessonSelect lessons = Host.newCourse(main);
 		Host.longPress(lessons.lessonList, 0, "Edit Words");
 		WordEdit edit = Host.next(lessons, WordEdit.class);
 		assertEquals("random", lessonImage(app));
