@@ -96,7 +96,9 @@ public class WordEditTest {
 		assertEquals("shop", PlayTest.row(list, 0));
 		edit.wordField.setText("sail");
 		edit.sentenceField.setText("We sail to the island.");
-		edit.findViewById(R.id.helpButton).performClick();
+		// The options menu's New Word saves as Next Word does.
+		shadowOf(edit).clickMenuItem(2);
+		assertEquals("", edit.wordField.getText().toString());
 		Host.longPress(list, 2, "Move Down");
 		assertEquals("sail", PlayTest.row(list, 2));
 		Host.longPress(list, 0, "Delete");
