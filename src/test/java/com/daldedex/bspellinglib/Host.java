@@ -42,6 +42,12 @@ public final class Host {
 		return shadowOf(app(activity).tts).getSpokenTextList();
 	}
 
+	/** What the tutor said last. */
+	public static String lastSaid(Activity activity) {
+		java.util.List<String> said = said(activity);
+		return said.get(said.size() - 1);
+	}
+
 	/** Builds the activity that the given one started last, with that intent. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		return nextController(from, type).get();

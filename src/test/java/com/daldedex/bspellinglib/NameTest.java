@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 
 import com.daldedex.bspellinglite.BSpell;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NameTest {
-	private static String last(List<String> said) {
-		return said.get(said.size() - 1);
-	}
-
 	private static Name openName(BSpell main) {
 		main.findViewById(com.daldedex.bspellinglite.R.id.btnMainName).performClick();
 		return Host.next(main, Name.class);
@@ -40,20 +35,20 @@ public class NameTest {
 		ActivityController<BSpell> start = Host.start();
 		BSpell main = start.get();
 		Name name = Host.next(main, Name.class);
-		assertEquals(name.getString(R.string.name_prompt), last(Host.said(main)));
+		assertEquals(name.getString(R.string.name_prompt), Host.lastSaid(main));
 		save(name, "Ann", "");
 		MyApp app = Host.app(main);
 		assertTrue(name.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
 		assertTrue(app.progress.getStudentId() > 0);
 		assertEquals("Ann", app.progress.firstName);
-		assertEquals("Welcome back, Ann! I am Olive Owl, and I am ready when you are.", last(Host.said(main)));
+		assertEquals("Welcome back, Ann! I am Olive Owl, and I am ready when you are.", Host.lastSaid(main));
 
 		start.pause().stop().destroy();
 		main = Host.start().get();
 		assertEquals("Ann", Host.app(main).progress.firstName);
 		// The welcome-back group carries on where it was left: its second phrase.
-		assertEquals("Hello again, Ann. Happy " + Host.app(main).progress.expandPlaceholders("[weekday]") + "!", last(Host.said(main)));
+		assertEquals("Hello again, Ann. Happy " + Host.app(main).progress.expandPlaceholders("[weekday]") + "!", Host.lastSaid(main));
 	}
 
 	@Test
@@ -63,7 +58,7 @@ public class NameTest {
 		Name name = openName(main);
 		save(name, "", "");
 		assertFalse(name.isFinishing());
-		assertEquals(name.getString(R.string.name_prompt), last(Host.said(main)));
+		assertEquals(name.getString(R.string.name_prompt), Host.lastSaid(main));
 		// The keyboard's Done key saves as the button does.
 		name.nameField.setText("ANN");
 		name.phoneticField.setText("Anne");
@@ -75,7 +70,7 @@ public class NameTest {
 		assertEquals("ANN", c.getString(1));
 		assertEquals("Anne", c.getString(3));
 		c.close();
-		assertTrue(last(Host.said(main)).contains("Anne"));
+		assertTrue(Host.lastSaid(main).contains("Anne"));
 	}
 
 	@Test
@@ -94,7 +89,7 @@ public class NameTest {
 		name.nameField.setText("Bob");
 		name.phoneticField.setText("Bobby");
 		name.findViewById(R.id.speakButton).performClick();
-		assertEquals("Bobby", last(Host.said(main)));
+		assertEquals("Bobby", Host.lastSaid(main));
 
 		Host.longPress(name.getListView(), 1, name.getString(R.string.delete));
 		assertEquals(1, name.getListView().getCount());

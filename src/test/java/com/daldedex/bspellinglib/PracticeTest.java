@@ -19,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
-	private static String last(Practice practice) {
-		List<String> said = Host.said(practice);
-		return said.get(said.size() - 1);
-	}
-
 	private static void answer(Practice practice, String text) {
 		practice.answerField.setText(text);
 		practice.findViewById(R.id.helpButton).performClick();
@@ -37,19 +32,19 @@ public class PracticeTest {
 	public void aLessonAllRightFirstTimeEndsPerfectAndShowsAsStarsAndAPassedLesson() {
 		BSpell main = Host.start().get();
 		Practice practice = Host.practice(main, 0);
-		assertEquals("The first word is cat. The cat sat on the mat. Spell cat", last(practice));
+		assertEquals("The first word is cat. The cat sat on the mat. Spell cat", Host.lastSaid(practice));
 		assertEquals("The _ _ _ _ sat on the mat.", practice.blanksView.getText().toString());
 		assertEquals("Starter Words: Level 1", practice.titleView.getText().toString());
 
 		answer(practice, "cat");
-		assertEquals("The next word is dog. My dog likes to run in the park. Spell dog", last(practice));
+		assertEquals("The next word is dog. My dog likes to run in the park. Spell dog", Host.lastSaid(practice));
 		assertEquals("Word 2 of 4  Test 1/1 100%  Practice 1/1 100%", practice.statusView.getText().toString());
 		answer(practice, "dog");
 		answer(practice, "sun");
 		answer(practice, "Monday");
 		List<String> said = Host.said(practice);
 		assertEquals("Perfect, Friend! Every word right on the first try.", said.get(said.size() - 2));
-		assertEquals(practice.getString(R.string.lesson_complete), last(practice));
+		assertEquals(practice.getString(R.string.lesson_complete), Host.lastSaid(practice));
 		assertEquals(View.VISIBLE, practice.finishedLayout.getVisibility());
 		assertEquals(View.GONE, practice.practiceLayout.getVisibility());
 		assertEquals(100, practice.progressBar.getProgress());
@@ -78,7 +73,7 @@ public class PracticeTest {
 		answer(practice, "kat");
 		List<String> said = Host.said(main);
 		assertEquals("Not quite. Try again.", said.get(said.size() - 2));
-		assertEquals("Spell cat", last(practice));
+		assertEquals("Spell cat", Host.lastSaid(practice));
 		assertEquals(1, app.hintsUsed);
 
 		answer(practice, "c a t");
@@ -99,7 +94,7 @@ public class PracticeTest {
 		answer(practice, "monday");
 		said = Host.said(main);
 		assertEquals("The letters are right, but check the capitals.", said.get(said.size() - 2));
-		assertEquals("Spell Monday", last(practice));
+		assertEquals("Spell Monday", Host.lastSaid(practice));
 		assertEquals(2, app.hintsUsed);
 		assertEquals(3, app.wordsRight);
 
@@ -162,14 +157,14 @@ public class PracticeTest {
 		BSpell main = Host.start().get();
 		Practice practice = Host.practice(main, 0);
 		practice.findViewById(R.id.skipButton).performClick();
-		assertEquals("The next word is dog. My dog likes to run in the park. Spell dog", last(practice));
+		assertEquals("The next word is dog. My dog likes to run in the park. Spell dog", Host.lastSaid(practice));
 		answer(practice, "dog");
 		answer(practice, "sun");
 		int before = Host.said(main).size();
 		answer(practice, "Monday");
 		List<String> said = Host.said(main);
 		assertTrue(said.subList(before, said.size()).contains(practice.getString(R.string.list_restart_prompt)));
-		assertEquals("The next word is cat. The cat sat on the mat. Spell cat", last(practice));
+		assertEquals("The next word is cat. The cat sat on the mat. Spell cat", Host.lastSaid(practice));
 		answer(practice, "cat");
 		said = Host.said(main);
 		assertEquals("You finished the lesson, Friend. Next time, try to get every word on the first go.", said.get(said.size() - 2));
@@ -183,9 +178,9 @@ public class PracticeTest {
 		MyApp app = Host.app(main);
 		answer(practice, "friend");
 		practice.findViewById(R.id.hearButton).performClick();
-		assertEquals("reed", last(practice));
+		assertEquals("reed", Host.lastSaid(practice));
 		practice.findViewById(R.id.repeatButton).performClick();
-		assertEquals("I like to reed a book at bedtime.", last(practice));
+		assertEquals("I like to reed a book at bedtime.", Host.lastSaid(practice));
 
 		practice.revealButton.performClick();
 		assertEquals(View.VISIBLE, practice.answerView.getVisibility());
@@ -205,7 +200,7 @@ public class PracticeTest {
 		assertEquals(View.VISIBLE, practice.practiceLayout.getVisibility());
 
 		practice.findViewById(R.id.settingsButton).performClick();
-		assertEquals("The first word is friend. A friend helps you when you are sad. Spell friend", last(practice));
+		assertEquals("The first word is friend. A friend helps you when you are sad. Spell friend", Host.lastSaid(practice));
 		assertEquals(0, app.wordIdsB[0]);
 		practice.findViewById(R.id.menuButton).performClick();
 		assertTrue(practice.isFinishing());
@@ -224,7 +219,7 @@ public class PracticeTest {
 		answer(practice, "cat");
 		List<String> said = Host.said(main);
 		assertEquals("Right!", said.get(said.size() - 2));
-		assertEquals("dog. My dog likes to run in the park., Spell dog", last(practice));
+		assertEquals("dog. My dog likes to run in the park., Spell dog", Host.lastSaid(practice));
 		shadowOf(practice).clickMenuItem(7);
 		assertEquals("0", Host.app(main).dataDb.getVariable("FastMode"));
 	}

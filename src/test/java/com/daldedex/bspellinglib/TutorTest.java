@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.daldedex.bspellinglite.BSpell;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -15,11 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorTest {
-	private static String last(BSpell main) {
-		List<String> said = Host.said(main);
-		return said.get(said.size() - 1);
-	}
-
 	@Test
 	public void placeholdersAreFilledInAnyCase() {
 		Tutor tutor = Host.app(Host.start().get()).progress;
@@ -37,14 +31,14 @@ public class TutorTest {
 		String[] wrong = {"Not quite. Try again.", "That is not right. Have another go.", "Oops. Look at it once more.", "Not quite. Try again."};
 		for (String phrase : wrong) {
 			tutor.sayWrong();
-			assertEquals(phrase, last(main));
+			assertEquals(phrase, Host.lastSaid(main));
 		}
 		// The other groups keep their own place.
 		tutor.sayCapital();
-		assertEquals("The letters are right, but check the capitals.", last(main));
+		assertEquals("The letters are right, but check the capitals.", Host.lastSaid(main));
 		// Welcome-back wraps to its second phrase, not its first.
 		for (int i = 0; i < 4; i++) tutor.sayWelcomeBack();
-		assertEquals("Hello again, Friend. Happy " + tutor.expandPlaceholders("[weekday]") + "!", last(main));
+		assertEquals("Hello again, Friend. Happy " + tutor.expandPlaceholders("[weekday]") + "!", Host.lastSaid(main));
 	}
 
 	@Test
@@ -57,6 +51,6 @@ public class TutorTest {
 
 		BSpell main = Host.start().get();
 		Host.app(main).progress.sayWrong();
-		assertEquals("Oops. Look at it once more.", last(main));
+		assertEquals("Oops. Look at it once more.", Host.lastSaid(main));
 	}
 }

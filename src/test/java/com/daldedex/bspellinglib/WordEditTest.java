@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 
 import com.daldedex.bspellinglite.BSpell;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordEditTest {
-	private static String last(Activity activity) {
-		List<String> said = Host.said(activity);
-		return said.get(said.size() - 1);
-	}
-
 	private static String lessonImage(MyApp app) {
 		Cursor c = app.courseDb.queryLesson(app.getStudentId());
 		String image = c.getString(5);
@@ -85,9 +78,9 @@ public class WordEditTest {
 		assertEquals("We shop for food.", edit.sentenceField.getText().toString());
 		Host.clickItem(list, 0);
 		edit.findViewById(R.id.clearButton).performClick();
-		assertEquals("shipp", last(edit));
+		assertEquals("shipp", Host.lastSaid(edit));
 		edit.findViewById(R.id.nextButton).performClick();
-		assertEquals("The ship sails away.", last(edit));
+		assertEquals("The ship sails away.", Host.lastSaid(edit));
 		edit.sentenceField.setText("The ship sails home.");
 
 		Host.longPress(list, 0, "Move Down");
@@ -118,7 +111,7 @@ public class WordEditTest {
 		assertEquals("ship, sail, mast", PlayTest.row(preview.getListView(), 0) + ", " + PlayTest.row(preview.getListView(), 1) + ", " + PlayTest.row(preview.getListView(), 2));
 		preview.findViewById(R.id.previewBackButton).performClick();
 		Practice practice = Host.next(preview, Practice.class);
-		assertEquals("The first word is shipp. The ship sails home. Spell shipp", last(practice));
+		assertEquals("The first word is shipp. The ship sails home. Spell shipp", Host.lastSaid(practice));
 		assertEquals("The _ _ _ _ sails home.", practice.blanksView.getText().toString());
 	}
 
