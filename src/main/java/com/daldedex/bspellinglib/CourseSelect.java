@@ -117,9 +117,9 @@ public class CourseSelect extends Activity {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
 		switch (item.getItemId()) {
 			case 1:
-				// The name is the file name up to its first '.', e.g. "Group 1.edb" gives "Group
+				// The name is the file name up to its last '.', e.g. "Group 1.edb" gives "Group
 				// 1"; dialog 0 shows it.
-				selectedName = databaseFiles[info.position].substring(0, (databaseFiles[info.position]).indexOf('.'));
+				selectedName = databaseFiles[info.position].substring(0, (databaseFiles[info.position]).lastIndexOf('.'));
 				showDialog(0);
 				return true;
 			case 2:
@@ -128,7 +128,7 @@ public class CourseSelect extends Activity {
 				Intent i = new Intent(this,TextEntryDialog.class);
 				i.putExtra("caption", getResources().getString(R.string.enter_name));
 				i.putExtra("title", getResources().getString(R.string.rename_group));
-				i.putExtra("value", (databaseFiles[info.position]).substring(0, (databaseFiles[info.position]).indexOf('.')));
+				i.putExtra("value", (databaseFiles[info.position]).substring(0, (databaseFiles[info.position]).lastIndexOf('.')));
 				startActivityForResult(i, 2);
 				return true;
 			case 3:
@@ -156,6 +156,7 @@ public class CourseSelect extends Activity {
 		            Toast.makeText(getApplicationContext(), "Saved to " + exportFile.toString(), Toast.LENGTH_LONG).show();
 	            } catch(IOException e) {
 	            	Log.w("CourseSelect", "Error exporting database " + e.getMessage());
+	            	Toast.makeText(getApplicationContext(), "Unable to export " + fileName + ". " + e.getMessage(), Toast.LENGTH_LONG).show();
 	            } finally {
 		            if (input != null)
 						try {
@@ -170,7 +171,7 @@ public class CourseSelect extends Activity {
 							e.printStackTrace();
 						}
 	            }
-	            // Returns true even when the copy fails; the failure is only logged.
+	            // The item is handled either way; a failed copy is logged and shown.
 	            return true;
 		}
 		return super.onContextItemSelected(item);
@@ -229,7 +230,9 @@ public class CourseSelect extends Activity {
         Arrays.sort(courseNames);
         databaseFiles = new String[courses.size()];
     	databaseFiles = courses.toArray(databaseFiles);
-    	Arrays.sort(databaseFiles);
+    	// Each file is its sorted name plus the mode's extension, so both lists keep one order.
+    	for(int c = 0; c < databaseFiles.length; c++)
+    		databaseFiles[c] = courseNames[c] + (mode == 0 ? ".edb" : ".sdb");
 
     	// The built-in groups are listed under fixed names in a fixed order.
         if(mode == 0 && app.levelLimit == app.largeLevelLimit) {
@@ -281,6 +284,7 @@ public class CourseSelect extends Activity {
 	        app.closeCourse();
         } catch (SQLException ex) {
         	Log.w("CourseSelect", "Error getting scores: " + ex.getMessage());
+        	app.closeCourse();
         }
 
         courseList.setAdapter(new ArrayAdapter<String>(this, R.layout.list_item, courseNames));
@@ -305,8 +309,9 @@ public class CourseSelect extends Activity {
 	        	String name = data.getStringExtra("textentered");
 	        	// A blank or all-space name is ignored.
 	        	if(name.trim().length() != 0) {
-	        		for(int i = 0; i < courseNames.length; i++) {
-	        			if(name.compareToIgnoreCase(courseNames[i]) == 0) {
+	        		// The names in the list carry lesson counts, so the check is made on file names.
+	        		for(int i = 0; i < databaseFiles.length; i++) {
+	        			if((name + ".sdb").compareToIgnoreCase(databaseFiles[i]) == 0) {
 	        	        	Toast.makeText(getApplicationContext(), getResources().getString(R.string.name_exists), Toast.LENGTH_SHORT).show();
 	        				return;
 	        			}
@@ -315,6 +320,8 @@ public class CourseSelect extends Activity {
 		        	app.openCourse(name + ".sdb");
 			    	app.courseDb.insertLesson(0, "Level 1", "", "", "random", "");
 		            loadCourses();
+		            // loadCourses closes every course, so the new one is opened again for LessonSelect.
+		            app.openCourse(name + ".sdb");
 					Intent i = new Intent(this, LessonSelect.class);
 					i.putExtra("mode", mode);
 					startActivity(i);

@@ -49,9 +49,10 @@ public final class DataDbAdapter {
         }, "varname=?", new String[] {
             String.valueOf(name)
         }, null, null, null, null);
-        // Unlike getVariable, a missing variable throws; the caller must catch SQLException and
-        // close the cursor.
+        // Unlike getVariable, a missing variable throws, after closing the empty cursor; the caller
+        // must catch SQLException and close a returned cursor.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) cursor.close();
             throw new SQLException("Could not find variable.");
         } else {
             cursor.moveToFirst();

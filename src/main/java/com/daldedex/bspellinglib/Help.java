@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,7 +23,8 @@ public class Help extends Activity {
 		    // onCreate throws.
 		    InputStream input = assets.open("help/Manual.htm");
 		    byte[] buffer = new byte[input.available()];
-		    input.read(buffer);
+		    new DataInputStream(input).readFully(buffer);
+		    input.close();
             String data = new String(buffer);
 		    hw.loadData(data,"text/html","utf-8");
 			

@@ -30,6 +30,7 @@ public class ImageSelect extends Activity {
 			AssetManager assets = getAssets();
 		    InputStream input = assets.open("images/" + imageNames[index]);
 	        d = new BitmapDrawable(input);
+	        input.close();
 		} catch (IOException e) {
 		}
 		return(d.getBitmap());

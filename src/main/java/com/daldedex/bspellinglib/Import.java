@@ -116,13 +116,14 @@ public class Import extends Activity {
             	}
             }
             
-            InputStream input;
+            InputStream input = null;
+            OutputStream output = null;
 			try {
 				input = new BufferedInputStream(new FileInputStream(fileToImport));
 	            byte[] bs = new byte[input.available()];
 	            input.read(bs);
 	            
-	            OutputStream output = new BufferedOutputStream(new FileOutputStream(destFile));
+	            output = new BufferedOutputStream(new FileOutputStream(destFile));
 	            output.write(bs);
 	            output.flush();
 	            output.close();
@@ -131,6 +132,9 @@ public class Import extends Activity {
 				setResult(RESULT_OK, new Intent());
 				finish();
 			} catch (IOException e) {
+				// Both streams are closed on this path too.
+				try { if (output != null) output.close(); } catch (IOException e2) { }
+				try { if (input != null) input.close(); } catch (IOException e2) { }
 	        	Toast.makeText(getApplicationContext(), "Unable to copy " + name + ". " + e.getMessage(), Toast.LENGTH_LONG).show();
 				finish();
 			}

@@ -110,8 +110,8 @@ public class LessonSelect extends Activity {
 		MyApp app = (MyApp)getApplicationContext();
 		Cursor c = app.courseDb.queryLessons();
 		// The first row cannot move up and the last row cannot move down.
-		if ((direction == -1) && (position == 0)) return;
-		if ((direction == 1) && (position == (c.getCount()-1) )) return;
+		if ((direction == -1) && (position == 0)) { c.close(); return; }
+		if ((direction == 1) && (position == (c.getCount()-1) )) { c.close(); return; }
 		
 		c.moveToPosition(position);
 		int lessonId = c.getInt(0);

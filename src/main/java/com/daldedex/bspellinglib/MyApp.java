@@ -7,6 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,20 +83,22 @@ public class MyApp extends Application {
 		
 		// On first run, every asset under "data" is copied into the databases folder beside the
 		// files directory. Setting "Installed" to "Yes" then skips the copy on later runs. A
-		// failed file write is only logged and the flag is still set.
+		// failed file write is logged and leaves the flag unset, so the next run copies again.
 		if (installed.compareTo("Yes") != 0) {
 	
         	// Copy the bundled "data" assets into the app's databases folder
         	try {
 	        	InputStream in_s;
+	        	boolean copied = true;
 	        	AssetManager mgr = getAssets();
 	        	
     			String[] list = mgr.list("data");
     			for (int i=0; i<list.length; i++) {
 	    			in_s = mgr.open("data/"+list[i]);
-	    			// The buffer is sized from available() and filled with a single read.
+	    			// The buffer is sized from available() and filled completely.
 	    			byte[] buffer = new byte[in_s.available()];
-	    			in_s.read(buffer);
+	    			new DataInputStream(in_s).readFully(buffer);
+	    			in_s.close();
 	    			
 	    			// Write to file
 	    			String bufstr = list[i];
@@ -109,10 +112,11 @@ public class MyApp extends Application {
 		    		    os.close();
 	    		    } catch (IOException e) {
 	    		        Log.w("ExternalStorage", "Error writing " + file, e);
+	    		        copied = false;
 	    		    }		    			
     			}
 
-    			dataDb.insertVariable("Installed", "Yes");
+    			if (copied) dataDb.insertVariable("Installed", "Yes");
     			
 			} catch (IOException e) {
 				throw new RuntimeException(e);
@@ -151,7 +155,7 @@ public class MyApp extends Application {
 	
 	/**
 	 * Always closes the current course first, so a null or blank name leaves no course open. The
-	 * name must contain a '.', because courseName is the text before the first one: "animals.db"
+	 * name must contain a '.', because courseName is the text before the last one: "animals.db"
 	 * gives "animals".
 	 */
 	public final void openCourse(String newCourseFile) {
@@ -162,7 +166,7 @@ public class MyApp extends Application {
 				newCourseFile = newCourseFile.trim();
 				courseDb.open(newCourseFile);
 				courseFile = newCourseFile;
-				courseName = newCourseFile.substring(0, newCourseFile.indexOf('.', 0));
+				courseName = newCourseFile.substring(0, newCourseFile.lastIndexOf('.'));
 			}
 		} catch (SQLException e) {
 			throw new SQLException("Error loading course "+newCourseFile+".  " + e.getMessage() );

@@ -234,6 +234,7 @@ public class Practice extends Activity implements TextWatcher {
     		// Get the chosen image.
 			InputStream istr = assetManager.open("images/" + linkName);
 			image = new BitmapDrawable(istr);
+			istr.close();
 			backgroundLayout.setBackgroundDrawable(image);
         }
 		catch (IOException e) {
@@ -338,6 +339,7 @@ public class Practice extends Activity implements TextWatcher {
 					// Attempt to update the stored fast mode setting.
 					Cursor c = myApp.dataDb.queryVariable("FastMode");
 					myApp.dataDb.updateVariable(c.getInt(0), "FastMode", Integer.toString(fastMode));
+					c.close();
 				}
 				catch(SQLException e) {
 					// Add the fast mode setting.

@@ -366,6 +366,7 @@ public static String[] listTutorNames(Context context)
 				firstName = "Friend";
 				lastName = "";
 				firstSpoken = firstName;
+				lastSpoken = lastName;
 				dbFile = "";
 				lesson = "";
 				if (AppFlags.enabled) Toast.makeText(app, "No student name selected.", Toast.LENGTH_SHORT).show();
@@ -689,9 +690,8 @@ public static String[] listTutorNames(Context context)
 		try	{
 			speak(expandPlaceholders(welcomeBackCursor.getString(3)));
 			welcomeBackIndex++;
-			// After the last phrase this wraps to 1, not 0, so the first welcome-back phrase is
-			// only said before the first wrap.
-			if (welcomeBackIndex >= welcomeBackCursor.getCount()) welcomeBackIndex = 1;
+			// After the last phrase this wraps to 0, like the other groups.
+			if (welcomeBackIndex >= welcomeBackCursor.getCount()) welcomeBackIndex = 0;
 			welcomeBackCursor.moveToPosition(welcomeBackIndex);
 		}
 		catch (SQLException ex)	{

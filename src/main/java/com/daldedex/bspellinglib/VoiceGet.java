@@ -70,8 +70,9 @@ public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
 			statusView.setText("A voice needs to be installed.");
 			installButton.setVisibility(Button.INVISIBLE);
         }
-        // onStart launches the voice data check only while this is true.
-        checkVoiceData = false;
+        // onStart launches the voice data check only while this is true, so a screen opened without
+        // a speech engine checks for one at once.
+        checkVoiceData = (myApp.tts == null);
 		
 		installButton.setOnClickListener(new VoiceTestListener(this));
 		speakButton.setOnClickListener(new VoiceInstallListener(this));

@@ -50,12 +50,17 @@ public class WordEdit extends Activity {
      */
 	final void refreshWordList() {
 		// Closes the previous cursor before a new one replaces it. Without this, each add, delete
-		// or swap would leave another cursor open.
-		if (wordCursor != null)
+		// or swap would leave another cursor open. It is released from the activity first, which
+		// would otherwise requery the closed cursor when the screen is shown again.
+		if (wordCursor != null) {
+			stopManagingCursor(wordCursor);
 			wordCursor.close();
+		}
         MyApp app = (MyApp)getApplicationContext();
 		wordCursor = app.courseDb.queryWords(app.getStudentId());
         startManagingCursor(wordCursor);
+		// An empty lesson leaves words null, so saveWord adds rather than updates.
+		words = null;
 		if (wordCursor.getCount() > 0) {
 			wordCursor.moveToFirst();
 			// Each entry in words matches the cursor row at the same index, in sequence order.
@@ -213,11 +218,14 @@ public class WordEdit extends Activity {
 				AssetManager assets = getAssets();
                 if (backgroundImage.compareTo("random")==0) {
                 	String[] fileNames = assets.list("images");
-                	int randomIndex = new Random().nextInt(fileNames.length-1);
+                	int randomIndex = new Random().nextInt(fileNames.length);
                 	backgroundImage = fileNames[randomIndex];
                 }
 				InputStream is = assets.open("images/" + backgroundImage);
+				// The picked file is only shown; the lesson keeps "random".
+				backgroundImage = savedImage;
 				BitmapDrawable d = new BitmapDrawable(is);
+				is.close();
 		        backgroundLayout.setBackgroundDrawable(d);
 			} catch (IOException e) {
 			}
@@ -283,11 +291,14 @@ public class WordEdit extends Activity {
             // An empty image name is treated the same as "random".
             if (backgroundImage.compareTo("random")==0 || backgroundImage.length()==0) {
             	String[] fileNames = assets.list("images");
-            	int randomIndex = new Random().nextInt(fileNames.length-1);
+            	int randomIndex = new Random().nextInt(fileNames.length);
             	backgroundImage = fileNames[randomIndex];
             }
 			InputStream is = assets.open("images/" + backgroundImage);
+			// The picked file is only shown; the lesson keeps its stored name, such as "random".
+			backgroundImage = savedImage;
 			BitmapDrawable d = new BitmapDrawable(is);
+			is.close();
 	        backgroundLayout.setBackgroundDrawable(d);
 		} catch (IOException e) {
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -32,6 +33,27 @@ public class CourseTest {
 		entry.entryField.setText(name);
 		entry.findViewById(R.id.entryOkButton).performClick();
 		shadowOf(courses).receiveResult(ask, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+	}
+
+	/** Hands a name to the list as the text entry screen returns it for a new course. */
+	private static void name(CourseSelect courses, String name) {
+		shadowOf(courses).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("textentered", name));
+	}
+
+	@Test
+	public void aNamedNewCourseMayNotReuseANameAndEachRowOpensItsOwnFile() {
+		BSpell main = Host.start().get();
+		CourseSelect courses = Host.ownCourses(main);
+		name(courses, "Zoo a");
+		name(courses, "Zoo");
+		LessonSelect lessons = Host.next(courses, LessonSelect.class);
+		assertEquals("Lessons (Zoo)", ((android.widget.TextView) lessons.findViewById(R.id.textTitle)).getText().toString());
+		name(courses, "Zoo");
+		assertEquals(courses.getString(R.string.name_exists), ShadowToast.getTextOfLatestToast());
+		assertEquals("Zoo   0/1", PlayTest.row(courses.courseList, 0));
+		assertEquals("Zoo a   0/1", PlayTest.row(courses.courseList, 1));
+		Host.clickItem(courses.courseList, 0);
+		assertEquals("Zoo.sdb", Host.app(main).courseFile);
 	}
 
 	@Test

@@ -36,9 +36,9 @@ public class TutorTest {
 		// The other groups keep their own place.
 		tutor.sayCapital();
 		assertEquals("The letters are right, but check the capitals.", Host.lastSaid(main));
-		// Welcome-back wraps to its second phrase, not its first.
+		// Welcome-back wraps to its first phrase too.
 		for (int i = 0; i < 4; i++) tutor.sayWelcomeBack();
-		assertEquals("Hello again, Friend. Happy " + tutor.expandPlaceholders("[weekday]") + "!", Host.lastSaid(main));
+		assertEquals("Welcome back, Friend! I am Olive Owl, and I am ready when you are.", Host.lastSaid(main));
 	}
 
 	@Test

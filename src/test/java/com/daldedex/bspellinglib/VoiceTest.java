@@ -30,6 +30,8 @@ public class VoiceTest {
 		shadowOf(main).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, new Intent());
 		VoiceGet voice = Host.next(main, VoiceGet.class);
 		assertEquals("A voice needs to be installed.", voice.statusView.getText().toString());
+		// Without an engine the screen checks for voice data at once.
+		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, shadowOf(voice).getNextStartedActivityForResult().intent.getAction());
 		assertEquals(View.INVISIBLE, voice.installButton.getVisibility());
 
 		voice.speakButton.performClick();

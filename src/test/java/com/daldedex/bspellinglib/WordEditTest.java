@@ -1,6 +1,7 @@
 package com.daldedex.bspellinglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,13 @@ public class WordEditTest {
 		String image = c.getString(5);
 		c.close();
 		return image;
+	}
+
+	private static int words(MyApp app) {
+		Cursor c = app.courseDb.queryWords(app.getStudentId());
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 	/** Picks a picture in ImageSelect (by its name, or Random with null) and hands the result to WordEdit. */
@@ -121,13 +129,38 @@ public class WordEditTest {
 		MyApp app = Host.app(main);
 		LessonSelect lessons = Host.newCourse(main);
 		Host.longPress(lessons.lessonList, 0, "Edit Words");
-		WordEdit edit = Host.next(lessons, WordEdit.class);
+		ActivityController<WordEdit> controller = Host.nextController(lessons, WordEdit.class);
+		WordEdit edit = controller.get();
+		// Leaving the screen keeps "random", not the picture shown for it.
+		controller.pause().resume();
 		assertEquals("random", lessonImage(app));
 
 		selectImage(edit, "sky.png");
 		assertEquals("sky.png", lessonImage(app));
 		selectImage(edit, null);
+		controller.pause();
 		assertEquals("random", lessonImage(app));
 		assertTrue(edit.findViewById(R.id.backgroundLayout).getBackground() != null);
+	}
+
+	@Test
+	public void theOnlyWordIsDeletedAndTheScreenLeft() {
+		BSpell main = Host.start().get();
+		MyApp app = Host.app(main);
+		LessonSelect lessons = Host.newCourse(main);
+		Host.longPress(lessons.lessonList, 0, "Edit Words");
+		ActivityController<WordEdit> controller = Host.nextController(lessons, WordEdit.class);
+		WordEdit edit = controller.get();
+		ListView list = (ListView) edit.findViewById(R.id.wordList);
+		edit.wordField.setText("ship");
+		edit.wordField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		Host.longPress(list, 0, "Delete");
+		assertEquals(0, words(app));
+		// A closed cursor is no longer left to the activity, which would requery it on return.
+		for (Cursor c : shadowOf(edit).getManagedCursors()) assertFalse(c.isClosed());
+
+		// The word still in its field is saved again when the screen is left.
+		controller.pause();
+		assertEquals(1, words(app));
 	}
 }
