@@ -250,6 +250,9 @@ public class WordEdit extends Activity {
 		    // the cursor rows in order.
 		    int lessonIdValue = wordCursor.getInt(0);
 			app.courseDb.deleteWord(lessonIdValue);
+			// A deleted word leaves the fields too, so leaving the screen does not add it back.
+			if (wordCursor.getString(2).compareTo(wordField.getText().toString().trim()) == 0)
+				clearFields();
 			refreshWordList();
 			return true;
 		case swapUp:

@@ -156,10 +156,12 @@ public class WordEditTest {
 		edit.wordField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
 		Host.longPress(list, 0, "Delete");
 		assertEquals(0, words(app));
+		assertEquals("", edit.wordField.getText().toString());
 		// A closed cursor is no longer left to the activity, which would requery it on return.
 		for (Cursor c : shadowOf(edit).getManagedCursors()) assertFalse(c.isClosed());
 
-		// The word still in its field is saved again when the screen is left.
+		// The same word typed again is added when the screen is left.
+		edit.wordField.setText("ship");
 		controller.pause();
 		assertEquals(1, words(app));
 	}
