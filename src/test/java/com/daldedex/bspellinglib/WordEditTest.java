@@ -37,6 +37,13 @@ public class WordEditTest {
 		return count;
 	}
 
+	/** A new own course's first lesson, opened in WordEdit from its long-press menu. */
+	private static ActivityController<WordEdit> editNewLesson(BSpell main) {
+		LessonSelect lessons = Host.newCourse(main);
+		Host.longPress(lessons.lessonList, 0, "Edit Words");
+		return Host.nextController(lessons, WordEdit.class);
+	}
+
 	/** Picks a picture in ImageSelect (by its name, or Random with null) and hands the result to WordEdit. */
 	private static void selectImage(WordEdit edit, String name) {
 		shadowOf(edit).clickMenuItem(4);
@@ -127,9 +134,7 @@ public class WordEditTest {
 	public void theLessonPictureIsPickedOrLeftToChance() {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
-		LessonSelect lessons = Host.newCourse(main);
-		Host.longPress(lessons.lessonList, 0, "Edit Words");
-		ActivityController<WordEdit> controller = Host.nextController(lessons, WordEdit.class);
+		ActivityController<WordEdit> controller = editNewLesson(main);
 		WordEdit edit = controller.get();
 		// Leaving the screen keeps "random", not the picture shown for it.
 		controller.pause().resume();
@@ -147,9 +152,7 @@ public class WordEditTest {
 	public void theOnlyWordIsDeletedAndTheScreenLeft() {
 		BSpell main = Host.start().get();
 		MyApp app = Host.app(main);
-		LessonSelect lessons = Host.newCourse(main);
-		Host.longPress(lessons.lessonList, 0, "Edit Words");
-		ActivityController<WordEdit> controller = Host.nextController(lessons, WordEdit.class);
+		ActivityController<WordEdit> controller = editNewLesson(main);
 		WordEdit edit = controller.get();
 		ListView list = (ListView) edit.findViewById(R.id.wordList);
 		edit.wordField.setText("ship");
