@@ -263,7 +263,7 @@ public class CourseSelect extends Activity {
 	            // Score rows are picked by the current name id and this course. A lesson counts as
 	            // passed when scorepractice is 80 or more, e.g. 3 passed of 10 lessons shows
 	            // "Group 1   3/10".
-	            Cursor score = mDbHelper.database.query(true, "scores", new String[] {"_id", "nameid", "course", "lessonid", "scoretest", "scorepractice"}, "nameid=" + app.progress.getStudentId() + " AND course=?", new String[] {String.valueOf(app.courseFile)}, null, null, null, null);
+	            Cursor score = mDbHelper.database.query(true, "scores", new String[] {"_id", "nameid", "course", "lessonid", "scoretest", "scorepractice"}, "nameid=" + app.tutor.getStudentId() + " AND course=?", new String[] {String.valueOf(app.courseFile)}, null, null, null, null);
 	            Cursor allLessons = app.courseDb.queryLessons();
 	            int totalLessons = allLessons.getCount();
 	            allLessons.close();

@@ -24,7 +24,7 @@ final class CourseSelectItemClickListener implements AdapterView.OnItemClickList
 		
 		// The course is opened before it is recorded and before LessonSelect starts, and the mode
 		// is passed on unchanged.
-		app.progress.saveLastCourse(courseSelect.databaseFiles[position]);
+		app.tutor.saveLastCourse(courseSelect.databaseFiles[position]);
 		
 		Intent i;
 		i = new Intent(courseSelect, LessonSelect.class);

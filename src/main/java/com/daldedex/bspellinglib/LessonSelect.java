@@ -55,7 +55,7 @@ public class LessonSelect extends Activity {
 					lessonIds[i] = (int)c.getLong(0);
 					
 					// Look up score
-					Cursor cScore = app.dataDb.queryScores(app.progress.getStudentId(), app.courseFile, lessonIds[i]);
+					Cursor cScore = app.dataDb.queryScores(app.tutor.getStudentId(), app.courseFile, lessonIds[i]);
 					// Score column 4 at 100 shows three stars, and 80 or more shows two. Otherwise
 					// column 5 at 100 shows one. For example, 85 in column 4 shows "Name   **".
 					if (cScore.getCount() > 0) {
@@ -96,7 +96,7 @@ public class LessonSelect extends Activity {
 		MyApp app = (MyApp)getApplicationContext();
 		Cursor c = app.courseDb.queryLessons();
 		c.moveToPosition(position);
-		app.setStudentId((int)c.getInt(0));
+		app.setLessonId((int)c.getInt(0));
 		c.close();
 		Intent i = new Intent(this, WordEdit.class);
 		startActivityForResult(i, 0);	// Edit selected lesson
@@ -246,8 +246,8 @@ public class LessonSelect extends Activity {
 				if (n < 0) return true;
 
         		int newId = (int)app.courseDb.insertLesson(n, "Level "+(n+1), "", "", "random", "");
-				// The new lesson's id is stored through setStudentId before WordEdit starts.
-				app.setStudentId(newId);
+				// The new lesson's id is stored through setLessonId before WordEdit starts.
+				app.setLessonId(newId);
 				Intent i = new Intent(this, WordEdit.class);
 				startActivityForResult(i, 0);	// Edit the new lesson
 

@@ -19,7 +19,7 @@ final class LessonSelectAddListener implements View.OnClickListener {
             if (count <= 0 || app.levelLimit != app.smallLevelLimit) {
                 // The new lesson takes the next position and is named count plus one, e.g. with 3
                 // lessons it is Level 4 at position 3.
-                app.setStudentId((int)app.courseDb.insertLesson(count, (new StringBuilder("Level ")).append(count + 1).toString(), "", "", "random", "" ));
+                app.setLessonId((int)app.courseDb.insertLesson(count, (new StringBuilder("Level ")).append(count + 1).toString(), "", "", "random", "" ));
                 lessonSelect.startActivity(new Intent(lessonSelect, WordEdit.class));
             } else {
                 Toast.makeText(lessonSelect.getApplicationContext(), lessonSelect.getResources().getString(StringIds.lessonLimitMessage), 1).show();

@@ -12,7 +12,7 @@ final class LessonSelectItemClickListener implements AdapterView.OnItemClickList
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        ((MyApp) lessonSelect.getApplicationContext()).setStudentId(lessonSelect.lessonIds[position]);
+        ((MyApp) lessonSelect.getApplicationContext()).setLessonId(lessonSelect.lessonIds[position]);
         lessonSelect.startActivity(new Intent(lessonSelect, Preview.class));
     }
 }

@@ -28,31 +28,31 @@ public class MyApp extends Application {
 	public int levelLimit;
 
 	public DataDbAdapter dataDb;
-	public Tutor progress;
-	public String studentKey;
+	public Tutor tutor;
+	public String tutorName;
 	
 	public SpellingDatabase courseDb;
 	public String courseFile;
 	public String courseName;
-	public int studentId;
+	public int lessonId;
 	
-	String courseTitle;
-	String voiceName;
-	String fontName;
+	String word;
+	String spokenWord;
+	String sentence;
 
-	int wordsRight;
+	int wordIndex;
 	int wordsWrong;
 	int streak;
 	int hintsUsed;
 	int skipped;
-	int attempts;
-	int timeouts;
-	int[] wordIdsA;
-	int[] wordIdsB;
+	int testScore;
+	int practiceScore;
+	int[] firstTryRight;
+	int[] wordTries;
 	
-	String themeName;
+	String spokenSentence;
 	boolean speaking;
-	boolean listening;
+	boolean sessionStarted;
 	boolean sessionEnded;
 
 	/**
@@ -145,12 +145,12 @@ public class MyApp extends Application {
 		
 		String[] allNames = Tutor.listTutorNames(this);
 		// Uses the first tutor name, so listTutorNames must return at least one.
-		studentKey = allNames[0];
-		progress = new Tutor(this, studentKey, currentStudentId);
+		tutorName = allNames[0];
+		tutor = new Tutor(this, tutorName, currentStudentId);
 	}
 
-	public final void setStudentId(int id) {
-		studentId = id;
+	public final void setLessonId(int id) {
+		lessonId = id;
 	}
 	
 	/**
@@ -178,9 +178,9 @@ public class MyApp extends Application {
 	 * again. TTS is stopped before shutdown.
 	 */
 	public final void release(){
-		if (progress != null) {
-			progress.close();
-			progress = null;
+		if (tutor != null) {
+			tutor.close();
+			tutor = null;
 		}
 		if (tts != null) {
 			tts.stop();
@@ -195,19 +195,19 @@ public class MyApp extends Application {
 	}
 
 	public final void resetCounters() {
-    	wordsRight = 0;
+    	wordIndex = 0;
     	wordsWrong = 0;
     	streak = 0;
     	hintsUsed = 0;
     	skipped = 0;
-    	attempts = 0;
-    	timeouts = 0;
+    	testScore = 0;
+    	practiceScore = 0;
 		speaking = false;
-		listening = false;
+		sessionStarted = false;
 	}
 
-	public final int getProgress() {
-		return (progress != null) ? progress.getStudentId() : -1;
+	public final int getStudentId() {
+		return (tutor != null) ? tutor.getStudentId() : -1;
 	}
 	
 	public final void closeCourse() {
@@ -215,12 +215,12 @@ public class MyApp extends Application {
     	courseDb = null;
     	courseName = null;
     	courseFile = null;
-    	// Closing a course also resets studentId to 0.
-    	studentId = 0;					
+    	// Closing a course also resets lessonId to 0.
+    	lessonId = 0;					
 	}
 
-	public final int getStudentId() {
-		return studentId;
+	public final int getLessonId() {
+		return lessonId;
 	}
 
 }

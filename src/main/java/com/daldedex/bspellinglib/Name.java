@@ -103,8 +103,8 @@ public class Name extends ListActivity {
 				values.put("lesson", lesson);
 				app.dataDb.database.update("names", values, "_id=" + id, null);
 			}
-			app.progress.loadStudent((int)id);
-			app.progress.sayWelcomeBack();
+			app.tutor.loadStudent((int)id);
+			app.tutor.sayWelcomeBack();
 			setResult(RESULT_OK, new Intent());
 			finish();
 		}
@@ -127,7 +127,7 @@ public class Name extends ListActivity {
 	            // info.id is the row's _id from the cursor adapter.
 	            app.dataDb.database.delete("names", "_id=" + info.id, null);
 				// Clears the current student after any delete, even when another name was removed.
-				app.progress.loadStudent(-1);
+				app.tutor.loadStudent(-1);
 	            loadNames();
 	        }
 	        catch (SQLException e) { 
@@ -198,8 +198,8 @@ public class Name extends ListActivity {
 		MyApp app = (MyApp)getApplicationContext();	
 
 		// The id comes from the adapter's _id column, so it is the names row id.
-		app.progress.loadStudent((int)id);
-		app.progress.sayWelcomeBack();
+		app.tutor.loadStudent((int)id);
+		app.tutor.sayWelcomeBack();
 		
         Intent i = new Intent();
         

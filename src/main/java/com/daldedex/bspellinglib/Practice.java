@@ -27,9 +27,9 @@ import java.io.InputStream;
 import java.util.Random;
 
 /**
- * Runs one spelling lesson. Per-word state lives in MyApp: wordIdsB counts checked attempts,
- * wordIdsA is 1 once a word is spelled right with no earlier miss or skip, and wordsRight is used
- * as the index of the current word, not as a count.
+ * Runs one spelling lesson. Per-word state lives in MyApp: wordTries counts checked attempts,
+ * firstTryRight is 1 once a word is spelled right with no earlier miss or skip, and wordIndex is
+ * the index of the current word.
  */
 public class Practice extends Activity implements TextWatcher {
 
@@ -87,14 +87,14 @@ public class Practice extends Activity implements TextWatcher {
 		}
 		else {
 		   wordCursor.moveToPosition(wordIndex);
-		   myApp.courseTitle = wordCursor.getString(2);
-		   myApp.voiceName = wordCursor.getString(3);
-		   myApp.fontName = wordCursor.getString(4);
-		   myApp.themeName = wordCursor.getString(5);
+		   myApp.word = wordCursor.getString(2);
+		   myApp.spokenWord = wordCursor.getString(3);
+		   myApp.sentence = wordCursor.getString(4);
+		   myApp.spokenSentence = wordCursor.getString(5);
 		   // An empty spoken word falls back to the spelling, and an empty sentence falls back to
 		   // column 4, so the prompts never say nothing.
-		   if (myApp.voiceName.length() == 0) myApp.voiceName = myApp.courseTitle;
-		   if (myApp.themeName.length() == 0) myApp.themeName = myApp.fontName;
+		   if (myApp.spokenWord.length() == 0) myApp.spokenWord = myApp.word;
+		   if (myApp.spokenSentence.length() == 0) myApp.spokenSentence = myApp.sentence;
 		}
 
 		return wordIndex;
@@ -108,17 +108,17 @@ public class Practice extends Activity implements TextWatcher {
 		MyApp myApp = (MyApp)getApplicationContext();
 		
 		// Reset the lesson to first word.
-		if (!myApp.listening) {
-			// Progress is wiped only when MyApp.listening is false. It is set true below after the
+		if (!myApp.sessionStarted) {
+			// Progress is wiped only when MyApp.sessionStarted is false. It is set true below after the
 			// opening prompt, so later onStart calls, such as returning from Help, keep the arrays
 			// and the current word.
-			myApp.wordIdsA = new int[wordCount];
-			myApp.wordIdsB = new int[wordCount];
+			myApp.firstTryRight = new int[wordCount];
+			myApp.wordTries = new int[wordCount];
 			for(int i = 0; i < wordCount; i++) {
-				myApp.wordIdsA[i] = 0;
-				myApp.wordIdsB[i] = 0;
+				myApp.firstTryRight[i] = 0;
+				myApp.wordTries[i] = 0;
 			}
-			myApp.wordsRight = 0;
+			myApp.wordIndex = 0;
 			myApp.skipped = 0;
 			myApp.wordsWrong = 0;
 		    statusView.setText("");
@@ -134,18 +134,18 @@ public class Practice extends Activity implements TextWatcher {
 		titleView.setText(myApp.courseName + ": " + lessonName);
 		answerField.setText(StringIds.initialAnswer);
 		// Resumes at the stored current index, which is 0 after a reset.
-		loadWord(myApp.wordsRight);
+		loadWord(myApp.wordIndex);
 		answerShown = false;
 		sessionEnded = false;
 		answerView.setVisibility(TextView.INVISIBLE);
 		revealButton.setText(StringIds.showAnswer);
-		String picture = myApp.progress.replaceIgnoreCase(myApp.fontName, myApp.courseTitle, "____");
-		String blanks = myApp.progress.formatBlanks(picture);
+		String picture = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
+		String blanks = myApp.tutor.formatBlanks(picture);
 		blanksView.setText(blanks);
-		if (!myApp.listening) {
+		if (!myApp.sessionStarted) {
 			// The opening prompt is spoken only once per reset session.
-			myApp.progress.speak(getResources().getString(StringIds.firstWordPrompt) + " " + myApp.voiceName + ". " + myApp.themeName + " " + getResources().getString(StringIds.spellPrompt) + " " +  myApp.voiceName);
-			myApp.listening = true;
+			myApp.tutor.speak(getResources().getString(StringIds.firstWordPrompt) + " " + myApp.spokenWord + ". " + myApp.spokenSentence + " " + getResources().getString(StringIds.spellPrompt) + " " +  myApp.spokenWord);
+			myApp.sessionStarted = true;
 		}
 		
 		// Position cursor in text box.
@@ -190,9 +190,9 @@ public class Practice extends Activity implements TextWatcher {
         progressLayout = (LinearLayout)findViewById(ViewIds.progressLayout);
 		
 		// Load this lesson's name and number of words.
-        lessonCursor = myApp.courseDb.queryLesson(myApp.getStudentId());
+        lessonCursor = myApp.courseDb.queryLesson(myApp.getLessonId());
         startManagingCursor(lessonCursor);
-        wordCursor = myApp.courseDb.queryWords(myApp.getStudentId());
+        wordCursor = myApp.courseDb.queryWords(myApp.getLessonId());
         startManagingCursor(wordCursor);
         wordCursor.moveToFirst();
         lessonName = lessonCursor.getString(2);
@@ -292,11 +292,11 @@ public class Practice extends Activity implements TextWatcher {
 	    		handled = true;
 	    		break;
 	        case 2:  // Speak the word
-		    	myApp.progress.speak(myApp.voiceName);
+		    	myApp.tutor.speak(myApp.spokenWord);
         		handled = true;
 	    		break;
 	        case 3:  // Speak the sentence
-		    	myApp.progress.speak(myApp.themeName);
+		    	myApp.tutor.speak(myApp.spokenSentence);
         		handled = true;
 	    		break;
 	        case 4:  // Reveal the correct answer for the word
@@ -306,7 +306,7 @@ public class Practice extends Activity implements TextWatcher {
 	    		// A skip counts as an attempt and sets skipped, so the word earns no first-try
 	    		// credit before nextWord resets the flag. It also counts as a hint against a
 	    		// perfect finish.
-	    		myApp.wordIdsB[myApp.wordsRight] += 1;
+	    		myApp.wordTries[myApp.wordIndex] += 1;
 	    		myApp.skipped = 1;
 	    		myApp.hintsUsed++;
 	    		nextWord();
@@ -373,7 +373,7 @@ public class Practice extends Activity implements TextWatcher {
 	 * Practice.onStart
 	 *****************************************************************/
     protected void onStart() {
-		// Runs on every start, not just on creation. MyApp.listening decides whether it resets or
+		// Runs on every start, not just on creation. MyApp.sessionStarted decides whether it resets or
 		// resumes.
 		startSession();
     	super.onStart();
@@ -427,49 +427,49 @@ public class Practice extends Activity implements TextWatcher {
     		// For a single-word answer every space is dropped, so "c at" is checked as "cat".
     		// Phrases with a space keep their inner spaces.
     		String enteredWord = answerField.getText().toString().trim();
-    		if (myApp.courseTitle.contains(" ") == false) enteredWord = enteredWord.replaceAll("\\s","");
+    		if (myApp.word.contains(" ") == false) enteredWord = enteredWord.replaceAll("\\s","");
     		// An empty entry is ignored. No attempt is counted and nothing is played.
     		if (enteredWord.length() != 0) {
     			
     			// A valid word was entered.
-    			myApp.wordIdsB[myApp.wordsRight] += 1;
+    			myApp.wordTries[myApp.wordIndex] += 1;
     			// An exact match or a lowercased match is right. "Cat" typed for "cat" passes, but
     			// "cat" typed for "Cat" falls to the case-only branch below.
-    			if ((enteredWord.compareTo(myApp.courseTitle) == 0) || (enteredWord.toLowerCase().compareTo(myApp.courseTitle) == 0)) {
+    			if ((enteredWord.compareTo(myApp.word) == 0) || (enteredWord.toLowerCase().compareTo(myApp.word) == 0)) {
     				// The word was correct.
     				if ((myApp.wordsWrong == 0) && (myApp.skipped == 0)) {
     					// First-try credit is given only here, and only when the word had no miss,
     					// skip or reveal since it was loaded.
-    					myApp.progress.sayRight(fastMode);
-                    	myApp.wordIdsA[myApp.wordsRight] = 1;
+    					myApp.tutor.sayRight(fastMode);
+                    	myApp.firstTryRight[myApp.wordIndex] = 1;
     				}
     				else {
-    					myApp.progress.sayRight3();
+    					myApp.tutor.sayRight3();
     				}
-    				// A word answered right after a miss keeps wordIdsA at 0, so nextWord brings
+    				// A word answered right after a miss keeps firstTryRight at 0, so nextWord brings
     				// it back later in the lesson.
     				nextWord();
     			}
-    			else if (enteredWord.compareToIgnoreCase(myApp.courseTitle) == 0) {
+    			else if (enteredWord.compareToIgnoreCase(myApp.word) == 0) {
    					// The word was wrong but only in the letter case.
     				if (myApp.wordsWrong == 0) myApp.hintsUsed++;
     				// hintsUsed rises only on the first miss of a word. Later misses only raise
     				// wordsWrong.
     				myApp.wordsWrong++;
-   					myApp.progress.sayCapital();
+   					myApp.tutor.sayCapital();
    					// After a case-only miss the spoken word is repeated. After a full miss,
    					// below, the spelling text is spoken instead.
-   					myApp.progress.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
+   					myApp.tutor.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.spokenWord);
    				}
     			else {
    					// The word was wrong.
     				if (myApp.wordsWrong == 0) myApp.hintsUsed++;
     				myApp.wordsWrong++;
-   					myApp.progress.sayWrong();
-   					myApp.progress.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.courseTitle);
+   					myApp.tutor.sayWrong();
+   					myApp.tutor.speakQueued(getResources().getString(StringIds.spellPrompt) + " " + myApp.word);
    				}
-    			// Must run before the score save, because it recomputes myApp.attempts and
-    			// myApp.timeouts from the arrays.
+    			// Must run before the score save, because it recomputes myApp.testScore and
+    			// myApp.practiceScore from the arrays.
     			updateProgress();
 				
     			// Record the score change.
@@ -477,19 +477,19 @@ public class Practice extends Activity implements TextWatcher {
     	        // Scores are kept per name, course file and lesson.
     	        try {
     				// Attempt to update the scores using course name.
-    				c = myApp.dataDb.queryScores(myApp.progress.getStudentId(), myApp.courseFile, myApp.getStudentId());
+    				c = myApp.dataDb.queryScores(myApp.tutor.getStudentId(), myApp.courseFile, myApp.getLessonId());
     				if (c.getCount() > 0) {
     	    			int scoreTest = c.getInt(4);
     	    			int scorePractice = c.getInt(5);
     	            	boolean change = false;
-    	            	// Stored scores only ever rise. With a stored scoretest of 60 and attempts
+    	            	// Stored scores only ever rise. With a stored scoretest of 60 and testScore
     	            	// of 40, the row is left alone.
-    	            	if (myApp.attempts > scoreTest) {
-    	            		scoreTest = myApp.attempts;
+    	            	if (myApp.testScore > scoreTest) {
+    	            		scoreTest = myApp.testScore;
     	            		change = true;
     	            	}
-    	            	if (myApp.timeouts > scorePractice) {
-    	            		scorePractice = myApp.timeouts;
+    	            	if (myApp.practiceScore > scorePractice) {
+    	            		scorePractice = myApp.practiceScore;
     	            		change = true;
     	            	}
     	            	if (change) {
@@ -497,7 +497,7 @@ public class Practice extends Activity implements TextWatcher {
     	            		ContentValues values = new ContentValues();
     	            		values.put("nameid", Integer.valueOf(c.getInt(1)));
     	            		values.put("course", myApp.courseFile);
-    	            		values.put("lessonid", Integer.valueOf(myApp.getStudentId()));
+    	            		values.put("lessonid", Integer.valueOf(myApp.getLessonId()));
     	            		values.put("scoretest", Integer.valueOf(scoreTest));
     	            		values.put("scorepractice", Integer.valueOf(scorePractice));
     	            		// The row is rewritten in full by its _id.
@@ -508,11 +508,11 @@ public class Practice extends Activity implements TextWatcher {
    	            		// When the course name doesn't exist yet, add the scores.
    	            		ContentValues values = new ContentValues();
    	            		// With no row yet, the current percentages are inserted as they are.
-   	            		values.put("nameid", Integer.valueOf(myApp.progress.getStudentId()));
+   	            		values.put("nameid", Integer.valueOf(myApp.tutor.getStudentId()));
    	            		values.put("course", myApp.courseFile);
-   	            		values.put("lessonid", Integer.valueOf(myApp.getStudentId()));
-   	            		values.put("scoretest", Integer.valueOf(myApp.attempts));
-   	            		values.put("scorepractice", Integer.valueOf(myApp.timeouts));
+   	            		values.put("lessonid", Integer.valueOf(myApp.getLessonId()));
+   	            		values.put("scoretest", Integer.valueOf(myApp.testScore));
+   	            		values.put("scorepractice", Integer.valueOf(myApp.practiceScore));
    	            		myApp.dataDb.database.insert("scores", null, values);
    					}
     	        }
@@ -541,17 +541,17 @@ public class Practice extends Activity implements TextWatcher {
 		int counter = 0;
 		boolean flagIt = false;
 		// Steps forward from the current index with wrap-around, at most wordCount times, and
-		// stops at the first word whose wordIdsA is 0. The current word is tested last.
+		// stops at the first word whose firstTryRight is 0. The current word is tested last.
 		for (int index = 0; index < wordCount; index++) {
-			myApp.wordsRight = myApp.wordsRight + 1;
-			if (myApp.wordsRight >= wordCount) {
-				myApp.wordsRight = 0;
+			myApp.wordIndex = myApp.wordIndex + 1;
+			if (myApp.wordIndex >= wordCount) {
+				myApp.wordIndex = 0;
 				flagIt = true;
     		}	
-			if (myApp.wordIdsA[myApp.wordsRight] == 0) {
+			if (myApp.firstTryRight[myApp.wordIndex] == 0) {
 				// The restart prompt is spoken only if the scan wrapped past the last word. With 3
 				// words, current index 2 and A = [0,1,1], the scan wraps to 0 and says it.
-				if (flagIt == true) myApp.progress.speakQueued(getResources().getString(StringIds.listRestartPrompt));
+				if (flagIt == true) myApp.tutor.speakQueued(getResources().getString(StringIds.listRestartPrompt));
 				break;
 			}
 			counter++;
@@ -561,14 +561,14 @@ public class Practice extends Activity implements TextWatcher {
 		if (counter >= wordCount) {
 			// You have completed this lesson.
 			if (myApp.hintsUsed == 0) {
-				// Reached when every step hit a word with wordIdsA of 1, so every word has
+				// Reached when every step hit a word with firstTryRight of 1, so every word has
 				// first-try credit. The finish sound depends on whether any hint was used.
-				myApp.progress.sayRightAll();
+				myApp.tutor.sayRightAll();
 			}
 			else {
-				myApp.progress.sayComplete();
+				myApp.tutor.sayComplete();
 			}
-			myApp.progress.speakQueued(getResources().getString(StringIds.lessonComplete));
+			myApp.tutor.speakQueued(getResources().getString(StringIds.lessonComplete));
 			finishedLayout.setVisibility(LinearLayout.VISIBLE);
 	    	practiceLayout.setVisibility(LinearLayout.GONE);
 	    	// This sets the flag on MyApp, not the activity's sessionEnded field that
@@ -578,19 +578,19 @@ public class Practice extends Activity implements TextWatcher {
 		else {
 			// Load the next word for the user to spell.
    			answerField.setText(StringIds.initialAnswer);
-			loadWord(myApp.wordsRight);
+			loadWord(myApp.wordIndex);
 			answerView.setVisibility(TextView.INVISIBLE);
 			revealButton.setText(StringIds.showAnswer);
-			String picture = myApp.progress.replaceIgnoreCase(myApp.fontName, myApp.courseTitle, "____");
-			String blanks = myApp.progress.formatBlanks(picture);
+			String picture = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
+			String blanks = myApp.tutor.formatBlanks(picture);
 			blanksView.setText(blanks);
 			// Fast mode drops the lead-in and uses a fixed "Spell" instead of the localized
 			// prompt.
 			if (fastMode == 0) {
-				myApp.progress.speakQueued(getResources().getString(StringIds.nextWordPrompt) + " " + myApp.voiceName + ". " + myApp.themeName + " " + getResources().getString(StringIds.spellPrompt) + " " + myApp.voiceName);
+				myApp.tutor.speakQueued(getResources().getString(StringIds.nextWordPrompt) + " " + myApp.spokenWord + ". " + myApp.spokenSentence + " " + getResources().getString(StringIds.spellPrompt) + " " + myApp.spokenWord);
 			}
 			else {
-				myApp.progress.speakQueued(myApp.voiceName + ". " + myApp.themeName + ", Spell " + myApp.voiceName);
+				myApp.tutor.speakQueued(myApp.spokenWord + ". " + myApp.spokenSentence + ", Spell " + myApp.spokenWord);
 			}
 		}
 	}
@@ -600,24 +600,24 @@ public class Practice extends Activity implements TextWatcher {
 	 *****************************************************************/
 	final void updateProgress() {
 		
-		// Count number of right and wrong words.
+		// Count the words tried, right at the first try, and right.
 		int taken = 0;
-		int wrong = 0;
+		int firstTry = 0;
 		int right = 0;
 		
 		MyApp myApp = (MyApp)getApplicationContext();
-		// taken counts words attempted at least once. wrong counts words right on their only
-		// attempt, which is the test score. right counts words with wordIdsA of 1.
+		// taken counts words attempted at least once. firstTry counts words right on their only
+		// attempt, which is the test score. right counts words with firstTryRight of 1.
 		for (int index = 0; index < wordCount; index++) {
-			// The B array keeps every attempt.
-		   if (myApp.wordIdsB[index] > 0) taken++;
+			// wordTries keeps every attempt.
+		   if (myApp.wordTries[index] > 0) taken++;
 
-		   // The A array flags the correct tries.
-		   if ((myApp.wordIdsB[index] == 1) && (myApp.wordIdsA[index] == 1)) {
-		      wrong++;
+		   // firstTryRight flags the words right without a miss.
+		   if ((myApp.wordTries[index] == 1) && (myApp.firstTryRight[index] == 1)) {
+		      firstTry++;
 		      right++;
 		   }
-		   else if (myApp.wordIdsA[index] == 1) {
+		   else if (myApp.firstTryRight[index] == 1) {
 			  right++;
 		   }
 		}
@@ -629,17 +629,17 @@ public class Practice extends Activity implements TextWatcher {
 			progressLayout.setVisibility(LinearLayout.INVISIBLE);
 		}
 		else {
-			// Percentages truncate. With 10 words, 4 taken, wrong 3 and right 4, this gives test
-			// 75%, practice 100%, bar 40, attempts 30 and timeouts 40.
-			testPercent = (wrong * 100) / taken;
+			// Percentages truncate. With 10 words, 4 taken, firstTry 3 and right 4, this gives test
+			// 75%, practice 100%, bar 40, testScore 30 and practiceScore 40.
+			testPercent = (firstTry * 100) / taken;
 			practicePercent = (right * 100) / taken;
 			int progress = (right * 100) / wordCount;
 			// These are against the whole list, not attempts, and are what checkWord stores as
 			// scoretest and scorepractice.
-			myApp.attempts = (wrong * 100) / wordCount;
-			myApp.timeouts = (right * 100) / wordCount;
+			myApp.testScore = (firstTry * 100) / wordCount;
+			myApp.practiceScore = (right * 100) / wordCount;
 			progressLayout.setVisibility(LinearLayout.VISIBLE);
-			statusView.setText("Word " + (myApp.wordsRight + 1) + " of " + wordCount + "  Test " + wrong + "/" + taken + " " + testPercent + "%  Practice " + right + "/" + taken + " " + practicePercent + "%");
+			statusView.setText("Word " + (myApp.wordIndex + 1) + " of " + wordCount + "  Test " + firstTry + "/" + taken + " " + testPercent + "%  Practice " + right + "/" + taken + " " + practicePercent + "%");
 			progressBar.setProgress(progress);
 			
 			// Update mascot.
@@ -685,7 +685,7 @@ public class Practice extends Activity implements TextWatcher {
 	   MyApp myApp;
 	   
 	   myApp = (MyApp)getApplicationContext();
-	   answerView.setText(myApp.courseTitle);
+	   answerView.setText(myApp.word);
 	   // The shown or hidden state is read from the button label, so the label must match the
 	   // showAnswer string exactly. answerShown mirrors it for afterTextChanged.
 	   if (revealButton.getText().toString().compareTo(getResources().getString(StringIds.showAnswer)) == 0) {

@@ -15,8 +15,8 @@ final class PracticeNextWordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MyApp app = (MyApp)practice.getApplicationContext();
-    	// A skip increments wordIdsB at index wordsRight and also counts as a hint used.
-    	app.wordIdsB[app.wordsRight]++;
+    	// A skip increments wordTries at index wordIndex and also counts as a hint used.
+    	app.wordTries[app.wordIndex]++;
     	app.skipped = 1;
 		app.hintsUsed++;
 		// Speech stops before the next word so the old word is not heard over it.

@@ -12,7 +12,7 @@ final class PracticeSpeakSentenceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MyApp app = (MyApp)practice.getApplicationContext();
-	    // On click, passes app.themeName to app.progress.speak.
-	    app.progress.speak(app.themeName);		
+	    // On click, passes app.spokenSentence to app.tutor.speak.
+	    app.tutor.speak(app.spokenSentence);		
 	}
 }

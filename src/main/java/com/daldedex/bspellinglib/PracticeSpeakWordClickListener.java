@@ -12,7 +12,7 @@ final class PracticeSpeakWordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 	    MyApp app = (MyApp)practice.getApplicationContext();
-	    // On click, passes app.voiceName to app.progress.speak.
-	    app.progress.speak(app.voiceName);
+	    // On click, passes app.spokenWord to app.tutor.speak.
+	    app.tutor.speak(app.spokenWord);
 	}
 }

@@ -31,8 +31,8 @@ public class Preview extends ListActivity {
         setContentView(LayoutIds.preview);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     	MyApp myApp = (MyApp)getApplicationContext();
-        Cursor c = myApp.courseDb.queryLesson(myApp.getStudentId());
-        Cursor w = myApp.courseDb.queryWords(myApp.getStudentId());
+        Cursor c = myApp.courseDb.queryLesson(myApp.getLessonId());
+        Cursor w = myApp.courseDb.queryWords(myApp.getLessonId());
         backButton = (Button)findViewById(ViewIds.previewBackButton);
         titleView = (TextView)findViewById(ViewIds.previewTitle);
     	titleView.setText("Preview the words: " + c.getString(2));
@@ -55,7 +55,7 @@ public class Preview extends ListActivity {
         c.close();
         w.close();
         // Clearing this makes the next Practice start reset progress and speak the opening prompt.
-        myApp.listening = false;
+        myApp.sessionStarted = false;
         backButton.setOnClickListener(new PreviewStartClickListener(this));
     }
 
@@ -64,7 +64,7 @@ public class Preview extends ListActivity {
 	 *****************************************************************/
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		MyApp myApp = (MyApp)getApplicationContext();
-		myApp.progress.speakQueued(meanings[position]);
+		myApp.tutor.speakQueued(meanings[position]);
 		super.onListItemClick(l, v, position, id);
 	}
 

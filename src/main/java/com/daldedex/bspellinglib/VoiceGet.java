@@ -97,13 +97,13 @@ public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
 	        	myApp.speechEnabled = true;
   				statusView.setText("A voice is installed.");
 			    installButton.setVisibility(Button.VISIBLE);
-			    // A progress of 0 or more means a known user, who is greeted. Otherwise the Name
+			    // A student id of 0 or more means a known user, who is greeted. Otherwise the Name
 			    // screen opens and this activity finishes.
-			    if (myApp.getProgress() >= 0) {
-			    	myApp.progress.sayWelcomeBack();
+			    if (myApp.getStudentId() >= 0) {
+			    	myApp.tutor.sayWelcomeBack();
 			    }
 			    else {
-			    	myApp.progress.speakQueued("Welcome to Brilliant Spelling!");
+			    	myApp.tutor.speakQueued("Welcome to Brilliant Spelling!");
 		   			startActivity(new Intent(this, Name.class));
 		   			finish();
 			    }

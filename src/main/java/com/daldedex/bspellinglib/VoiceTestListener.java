@@ -19,6 +19,6 @@ final class VoiceTestListener implements View.OnClickListener
 		// The application context is assumed to be MyApp, and the test sentence goes out through
 		// speakQueued.
 		MyApp app = (MyApp) voice.getApplicationContext();
-		app.progress.speakQueued("This is a test of the text to speech capability.");
+		app.tutor.speakQueued("This is a test of the text to speech capability.");
 	}
 }

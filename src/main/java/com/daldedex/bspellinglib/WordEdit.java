@@ -21,7 +21,7 @@ import java.util.Random;
 
 /**
  * Edits the current lesson's words and its name and background image. Both the words and the
- * lesson are looked up by the student id from MyApp.
+ * lesson are looked up by the lesson id from MyApp.
  */
 public class WordEdit extends Activity {
 	private ListView wordList;
@@ -57,7 +57,7 @@ public class WordEdit extends Activity {
 			wordCursor.close();
 		}
         MyApp app = (MyApp)getApplicationContext();
-		wordCursor = app.courseDb.queryWords(app.getStudentId());
+		wordCursor = app.courseDb.queryWords(app.getLessonId());
         startManagingCursor(wordCursor);
 		// An empty lesson leaves words null, so saveWord adds rather than updates.
 		words = null;
@@ -107,8 +107,8 @@ public class WordEdit extends Activity {
 		// Only the sequence values are exchanged, and each row keeps its own text. For example,
 		// rows at sequence 3 and 4 become 4 and 3. The reload then shows the new order because
 		// queryWords sorts by sequence.
-		app.courseDb.updateWord(word1Id,app.getStudentId(),word1,wordPhonetic1,sentence1,sentencePhonetic1,sequence2);
-		app.courseDb.updateWord(word2Id,app.getStudentId(),word2,wordPhonetic2,sentence2,sentencePhonetic2,sequence1);
+		app.courseDb.updateWord(word1Id,app.getLessonId(),word1,wordPhonetic1,sentence1,sentencePhonetic1,sequence2);
+		app.courseDb.updateWord(word2Id,app.getLessonId(),word2,wordPhonetic2,sentence2,sentencePhonetic2,sequence1);
 		refreshWordList();
 	}
 
@@ -171,7 +171,7 @@ public class WordEdit extends Activity {
 	        // words give sequence 3. words is null until a word has been loaded.
 	        int currentSequence = (words == null) ? 0 : words.length;
 	        // Save new word.
-	        app.courseDb.insertWord(app.getStudentId(),currentWord,
+	        app.courseDb.insertWord(app.getLessonId(),currentWord,
 	        	           currentWordPhonetic,currentSentence,currentSentencePhonetic,currentSequence);
 		}
 		else {
@@ -183,7 +183,7 @@ public class WordEdit extends Activity {
 	        String currentSentence = sentenceField.getText().toString().trim();
 	        // This screen always stores an empty sentence phonetic.
 	        String currentSentencePhonetic = "";
-	        app.courseDb.updateWord(wordId,app.getStudentId(),currentWord,
+	        app.courseDb.updateWord(wordId,app.getLessonId(),currentWord,
  	           currentWordPhonetic,currentSentence,currentSentencePhonetic,wordIndex);
 		}
 	}
@@ -274,9 +274,9 @@ public class WordEdit extends Activity {
         MyApp app = (MyApp)getApplicationContext();
         // queryLesson returns the cursor already on its first row, so its columns are read below
         // without moving it.
-        lessonCursor = app.courseDb.queryLesson(app.getStudentId());
+        lessonCursor = app.courseDb.queryLesson(app.getLessonId());
         startManagingCursor(lessonCursor);
-        wordCursor = ((MyApp)getApplicationContext()).courseDb.queryWords(app.getStudentId());
+        wordCursor = ((MyApp)getApplicationContext()).courseDb.queryWords(app.getLessonId());
         startManagingCursor(wordCursor);
         lessonNameField = (EditText) findViewById(ViewIds.lessonName);
         wordList = (ListView) findViewById(ViewIds.wordList); 
@@ -317,7 +317,7 @@ public class WordEdit extends Activity {
 		description = lessonCursor.getString(4);
 		introduction = lessonCursor.getString(6);
 		registerForContextMenu(wordList);
-		app.progress.speak("Enter a word and example sentence.  Tap Next Word to add " +
+		app.tutor.speak("Enter a word and example sentence.  Tap Next Word to add " +
            "another word.");
 		wordField.requestFocus();
         // Set interface callback functions.

@@ -21,6 +21,6 @@ final class WordEditSpeakListener implements View.OnClickListener
 			whatsay = wordEdit.wordField.getText().toString();
 		}
 		MyApp app = (MyApp) wordEdit.getApplicationContext();
-		app.progress.speak(whatsay);
+		app.tutor.speak(whatsay);
 	}
 }

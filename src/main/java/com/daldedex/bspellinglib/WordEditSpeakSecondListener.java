@@ -18,7 +18,7 @@ final class WordEditSpeakSecondListener implements View.OnClickListener
 		
 		// The sentence is spoken as typed; there is no fallback when the field is empty.
 		MyApp app = (MyApp) wordEdit.getApplicationContext();
-		app.progress.speak(whatsay);
+		app.tutor.speak(whatsay);
 	}
 	
 }

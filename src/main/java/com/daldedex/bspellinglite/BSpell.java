@@ -165,17 +165,17 @@ public class BSpell extends Activity implements OnInitListener
 	        	app.speechEnabled = true;
 	        	Toast.makeText(getApplicationContext(), getResources().getString(R.string.text_hear_voice), Toast.LENGTH_LONG).show();
 
-	        	// If progress is present, welcome the student back
-	        	if(app.getProgress() >= 0)
+	        	// If the student is known, welcome the student back
+	        	if(app.getStudentId() >= 0)
 	        	{
 	        		// Incremented only on the welcome-back path.
 	        		++initCount;
-	        		app.progress.sayWelcomeBack();
+	        		app.tutor.sayWelcomeBack();
 	        	}
 	        	else
-	        		// If no progress is present, then get the student's name.
+	        		// If no student is known, then get the student's name.
 	        	{
-	        		app.progress.speak("Welcome to Brilliant Spelling!");
+	        		app.tutor.speak("Welcome to Brilliant Spelling!");
 	        		startActivityForResult(new Intent(this, Name.class), 1);
 	        	}
 	        }

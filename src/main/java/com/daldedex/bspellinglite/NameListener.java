@@ -32,7 +32,7 @@ final class NameListener implements View.OnClickListener
 	{
 		// Start the Name activity
 		Intent intent = new Intent(activity, Name.class);
-		// Request code 1 is the same one onInit uses when no progress exists.
+		// Request code 1 is the same one onInit uses when no student is known.
 		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -39,7 +39,7 @@ public class LessonEditTest {
 		assertEquals(lessons.getString(R.string.lesson_limit), ShadowToast.getTextOfLatestToast());
 		shadowOf(lessons).clickMenuItem(1);
 		Host.next(lessons, WordEdit.class);
-		assertEquals(lessonId(app, "Level 2"), app.getStudentId());
+		assertEquals(lessonId(app, "Level 2"), app.getLessonId());
 		lessons = Host.reopen(lessons);
 		assertEquals("Level 1, Level 2", rows(lessons.lessonList));
 
@@ -50,7 +50,7 @@ public class LessonEditTest {
 
 		Host.longPress(lessons.lessonList, 1, "Edit Words");
 		Host.next(lessons, WordEdit.class);
-		assertEquals(lessonId(app, "Level 2"), app.getStudentId());
+		assertEquals(lessonId(app, "Level 2"), app.getLessonId());
 
 		lessons.findViewById(R.id.buttonPractice).performClick();
 		Host.next(lessons, Help.class);
@@ -73,7 +73,7 @@ public class LessonEditTest {
 		Host.longPress(lessons.lessonList, 0, "Delete");
 		assertEquals("Level 1", rows(lessons.lessonList));
 		Host.next(lessons, WordEdit.class);
-		assertEquals(lessonId(app, "Level 1"), app.getStudentId());
+		assertEquals(lessonId(app, "Level 1"), app.getLessonId());
 		assertEquals(-1, lessonId(app, "Level 2"));
 	}
 }

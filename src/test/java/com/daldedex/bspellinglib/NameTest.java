@@ -40,15 +40,15 @@ public class NameTest {
 		MyApp app = Host.app(main);
 		assertTrue(name.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
-		assertTrue(app.progress.getStudentId() > 0);
-		assertEquals("Ann", app.progress.firstName);
+		assertTrue(app.tutor.getStudentId() > 0);
+		assertEquals("Ann", app.tutor.firstName);
 		assertEquals("Welcome back, Ann! I am Olive Owl, and I am ready when you are.", Host.lastSaid(main));
 
 		start.pause().stop().destroy();
 		main = Host.start().get();
-		assertEquals("Ann", Host.app(main).progress.firstName);
+		assertEquals("Ann", Host.app(main).tutor.firstName);
 		// The welcome-back group carries on where it was left: its second phrase.
-		assertEquals("Hello again, Ann. Happy " + Host.app(main).progress.expandPlaceholders("[weekday]") + "!", Host.lastSaid(main));
+		assertEquals("Hello again, Ann. Happy " + Host.app(main).tutor.expandPlaceholders("[weekday]") + "!", Host.lastSaid(main));
 	}
 
 	@Test
@@ -82,7 +82,7 @@ public class NameTest {
 
 		Name name = openName(main);
 		Host.clickItem(name.getListView(), 0);
-		assertEquals("Ann", app.progress.firstName);
+		assertEquals("Ann", app.tutor.firstName);
 		assertTrue(name.isFinishing());
 
 		name = openName(main);
@@ -93,6 +93,6 @@ public class NameTest {
 
 		Host.longPress(name.getListView(), 1, name.getString(R.string.delete));
 		assertEquals(1, name.getListView().getCount());
-		assertEquals(-1, app.progress.getStudentId());
+		assertEquals(-1, app.tutor.getStudentId());
 	}
 }

@@ -67,7 +67,7 @@ public class PracticeTest {
 		int spoken = Host.said(main).size();
 
 		answer(practice, " ");
-		assertEquals(0, app.wordIdsB[0]);
+		assertEquals(0, app.wordTries[0]);
 		assertEquals(spoken, Host.said(main).size());
 
 		answer(practice, "kat");
@@ -79,12 +79,12 @@ public class PracticeTest {
 		answer(practice, "c a t");
 		said = Host.said(main);
 		assertEquals("You got it that time.", said.get(said.size() - 2));
-		assertEquals(0, app.wordIdsA[0]);
-		assertEquals(1, app.wordsRight);
+		assertEquals(0, app.firstTryRight[0]);
+		assertEquals(1, app.wordIndex);
 
 		// A capital typed where the word has none still counts, with first-try credit.
 		answer(practice, "Dog");
-		assertEquals(1, app.wordIdsA[1]);
+		assertEquals(1, app.firstTryRight[1]);
 		said = Host.said(main);
 		assertEquals("Right!", said.get(said.size() - 3));
 		assertEquals("Well done, Friend.", said.get(said.size() - 2));
@@ -96,19 +96,19 @@ public class PracticeTest {
 		assertEquals("The letters are right, but check the capitals.", said.get(said.size() - 2));
 		assertEquals("Spell Monday", Host.lastSaid(practice));
 		assertEquals(2, app.hintsUsed);
-		assertEquals(3, app.wordsRight);
+		assertEquals(3, app.wordIndex);
 
-		int student = app.progress.getStudentId();
-		Cursor c = app.dataDb.queryScores(student, "Starter Words.edb", app.getStudentId());
+		int student = app.tutor.getStudentId();
+		Cursor c = app.dataDb.queryScores(student, "Starter Words.edb", app.getLessonId());
 		assertEquals(50, c.getInt(4));
 		assertEquals(50, c.getInt(5));
 		c.close();
 
 		// Restart wipes the session; a worse score leaves the stored one as it was.
 		practice.findViewById(R.id.settingsButton).performClick();
-		assertEquals(0, app.wordsRight);
+		assertEquals(0, app.wordIndex);
 		answer(practice, "cat");
-		c = app.dataDb.queryScores(student, "Starter Words.edb", app.getStudentId());
+		c = app.dataDb.queryScores(student, "Starter Words.edb", app.getLessonId());
 		assertEquals(1, c.getCount());
 		assertEquals(50, c.getInt(4));
 		c.close();
@@ -121,13 +121,13 @@ public class PracticeTest {
 		MyApp app = Host.app(main);
 		// The example of 10 words, 4 taken, 3 right on their only try and 4 right in all.
 		int[][] example = {{1, 1, 1, 1, 0, 0, 0, 0, 0, 0}, {1, 1, 1, 2, 0, 0, 0, 0, 0, 0}};
-		app.wordIdsA = example[0];
-		app.wordIdsB = example[1];
+		app.firstTryRight = example[0];
+		app.wordTries = example[1];
 		practice.updateProgress();
 		assertEquals("Word 1 of 10  Test 3/4 75%  Practice 4/4 100%", practice.statusView.getText().toString());
 		assertEquals(40, practice.progressBar.getProgress());
-		assertEquals(30, app.attempts);
-		assertEquals(40, app.timeouts);
+		assertEquals(30, app.testScore);
+		assertEquals(40, app.practiceScore);
 		assertEquals(R.drawable.mascot_practice90, mascot(practice));
 
 		int[][][] steps = {
@@ -140,14 +140,14 @@ public class PracticeTest {
 			{{1, 1, 1, 1, 1, 1, 1, 1, 1, 1}, {1, 1, 1, 1, 1, 1, 1, 1, 1, 1}, {R.drawable.mascot_test_perfect}},
 		};
 		for (int[][] step : steps) {
-			app.wordIdsA = step[0];
-			app.wordIdsB = step[1];
+			app.firstTryRight = step[0];
+			app.wordTries = step[1];
 			practice.updateProgress();
 			assertEquals(practice.statusView.getText().toString(), step[2][0], mascot(practice));
 		}
 
-		app.wordIdsA = new int[10];
-		app.wordIdsB = new int[10];
+		app.firstTryRight = new int[10];
+		app.wordTries = new int[10];
 		practice.updateProgress();
 		assertEquals(View.INVISIBLE, practice.progressLayout.getVisibility());
 	}
@@ -191,7 +191,7 @@ public class PracticeTest {
 		assertEquals(View.INVISIBLE, practice.answerView.getVisibility());
 		assertTrue(practice.answerField.isEnabled());
 		answer(practice, "read");
-		assertEquals(0, app.wordIdsA[1]);
+		assertEquals(0, app.firstTryRight[1]);
 
 		practice.findViewById(R.id.meaningButton).performClick();
 		assertEquals(View.GONE, practice.practiceLayout.getVisibility());
@@ -201,7 +201,7 @@ public class PracticeTest {
 
 		practice.findViewById(R.id.settingsButton).performClick();
 		assertEquals("The first word is friend. A friend helps you when you are sad. Spell friend", Host.lastSaid(practice));
-		assertEquals(0, app.wordIdsB[0]);
+		assertEquals(0, app.wordTries[0]);
 		practice.findViewById(R.id.menuButton).performClick();
 		assertTrue(practice.isFinishing());
 	}

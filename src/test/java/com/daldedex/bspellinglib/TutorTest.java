@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 public class TutorTest {
 	@Test
 	public void placeholdersAreFilledInAnyCase() {
-		Tutor tutor = Host.app(Host.start().get()).progress;
+		Tutor tutor = Host.app(Host.start().get()).tutor;
 		Calendar now = Calendar.getInstance();
 		String weekday = now.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
 		String month = now.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US);
@@ -27,7 +27,7 @@ public class TutorTest {
 	@Test
 	public void eachGroupRotatesAndWraps() {
 		BSpell main = Host.start().get();
-		Tutor tutor = Host.app(main).progress;
+		Tutor tutor = Host.app(main).tutor;
 		String[] wrong = {"Not quite. Try again.", "That is not right. Have another go.", "Oops. Look at it once more.", "Not quite. Try again."};
 		for (String phrase : wrong) {
 			tutor.sayWrong();
@@ -45,12 +45,12 @@ public class TutorTest {
 	public void whereEachGroupStandsIsKeptAcrossARestart() {
 		ActivityController<BSpell> start = Host.start();
 		MyApp app = Host.app(start.get());
-		app.progress.sayWrong();
-		app.progress.sayWrong();
+		app.tutor.sayWrong();
+		app.tutor.sayWrong();
 		start.pause().stop().destroy();
 
 		BSpell main = Host.start().get();
-		Host.app(main).progress.sayWrong();
+		Host.app(main).tutor.sayWrong();
 		assertEquals("Oops. Look at it once more.", Host.lastSaid(main));
 	}
 }

@@ -24,14 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class WordEditTest {
 	private static String lessonImage(MyApp app) {
-		Cursor c = app.courseDb.queryLesson(app.getStudentId());
+		Cursor c = app.courseDb.queryLesson(app.getLessonId());
 		String image = c.getString(5);
 		c.close();
 		return image;
 	}
 
 	private static int words(MyApp app) {
-		Cursor c = app.courseDb.queryWords(app.getStudentId());
+		Cursor c = app.courseDb.queryWords(app.getLessonId());
 		int count = c.getCount();
 		c.close();
 		return count;
