@@ -17,9 +17,9 @@ final class CourseSelectContextMenuListener implements View.OnCreateContextMenuL
 		// Only mode 1 has a context menu. The items are added as 2, 1, 3, so the display order
 		// differs from the id order.
 		if (courseSelect.mode == 1) {
-			menu.add(0, 2, 0, StringIds.j);
-			menu.add(0, 1, 0, StringIds.h);
-			menu.add(0, 3, 0, StringIds.i);
+			menu.add(0, 2, 0, StringIds.menuRenameCourse);
+			menu.add(0, 1, 0, StringIds.menuDeleteCourse);
+			menu.add(0, 3, 0, StringIds.menuExportCourse);
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class ImageSelect extends Activity {
 	String[] imageNames;
 	Button confirmButton;
 	int selectedIndex;
-	private Button cancelButton;
+	private Button randomButton;
 
 	/**
 	 * Loads imageNames[index] from the assets as a bitmap.
@@ -51,11 +51,11 @@ public class ImageSelect extends Activity {
         selectedIndex = -1;
         Gallery g = (Gallery) findViewById(R.id.gallery);
         confirmButton = (Button) findViewById(R.id.confirm_button);
-        cancelButton = (Button) findViewById(R.id.cancel_button);
+        randomButton = (Button) findViewById(R.id.cancel_button);
         g.setAdapter(new ImageAdapter(this, this));
         g.setOnItemClickListener(new ImageSelectItemClickListener(this));
         
         confirmButton.setOnClickListener(new ImageSelectOkListener(this));
-        cancelButton.setOnClickListener(new ImageSelectRandomListener(this));
+        randomButton.setOnClickListener(new ImageSelectRandomListener(this));
 	}
 }

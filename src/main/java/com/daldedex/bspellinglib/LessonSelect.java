@@ -27,7 +27,7 @@ public class LessonSelect extends Activity {
 	private TextView titleView;
 	private TextView hintView;
 	private Button addButton;
-	private Button practiceButton;
+	private Button helpButton;
 	private LinearLayout bottomBar;
 	ListView lessonList;	
 	int mode;
@@ -197,7 +197,7 @@ public class LessonSelect extends Activity {
         hintView = (TextView)findViewById(R.id.textUsage);
         bottomBar = (LinearLayout)findViewById(R.id.bottomBar);;
         addButton = (Button)findViewById(R.id.buttonAdd);
-        practiceButton = (Button)findViewById(R.id.buttonPractice);
+        helpButton = (Button)findViewById(R.id.buttonPractice);
         
         if (mode == 0) {
         	hintView.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class LessonSelect extends Activity {
 		// A view holds one context-menu listener, so this one replaces the listener set above.
 		lessonList.setOnCreateContextMenuListener(new LessonSelectContextMenuListener(this));
 		addButton.setOnClickListener(new LessonSelectAddListener(this));
-		practiceButton.setOnClickListener(new LessonSelectHelpListener(this));
+		helpButton.setOnClickListener(new LessonSelectHelpListener(this));
     }
 
 	@Override

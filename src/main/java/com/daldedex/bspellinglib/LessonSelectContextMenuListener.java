@@ -15,9 +15,9 @@ final class LessonSelectContextMenuListener implements View.OnCreateContextMenuL
         // chosen action.
         if (lessonSelect.mode == 1) {
             menu.add(0, 2, 0, StringIds.menuEditWords);
-            menu.add(0, 1, 0, StringIds.menuEditLesson);
-            menu.add(0, 3, 0, StringIds.menuMoveLesson);
-            menu.add(0, 4, 0, StringIds.menuDeleteLesson);
+            menu.add(0, 1, 0, StringIds.menuDeleteLesson);
+            menu.add(0, 3, 0, StringIds.menuMoveLessonUp);
+            menu.add(0, 4, 0, StringIds.menuMoveLessonDown);
         }
     }
 }

@@ -34,14 +34,14 @@ import java.util.Random;
 public class Practice extends Activity implements TextWatcher {
 
 	EditText answerField;
-	Button helpButton;
+	Button checkButton;
 	Button hearButton;
 	Button repeatButton;
-	Button meaningButton;
+	Button pictureButton;
 	Button skipButton;
 	Button revealButton;
-	Button menuButton;
-	Button settingsButton;
+	Button finishButton;
+	Button restartButton;
 	TextView titleView;
 	TextView statusView;
 	TextView answerView;
@@ -175,15 +175,15 @@ public class Practice extends Activity implements TextWatcher {
         hearButton = (Button)findViewById(ViewIds.hearButton);
         repeatButton = (Button)findViewById(ViewIds.repeatButton);
         revealButton = (Button)findViewById(ViewIds.revealButton);
-        helpButton = (Button)findViewById(ViewIds.helpButton);
+        checkButton = (Button)findViewById(ViewIds.helpButton);
         skipButton = (Button)findViewById(ViewIds.skipButton);
-        meaningButton = (Button)findViewById(ViewIds.meaningButton);
+        pictureButton = (Button)findViewById(ViewIds.meaningButton);
         answerField = (EditText)findViewById(ViewIds.answerField);
         answerField.addTextChangedListener((TextWatcher)this);
         progressBar = (ProgressBar)findViewById(ViewIds.progressBar);
         mascotImage = (ImageView)findViewById(ViewIds.mascotImage);
-        settingsButton = (Button)findViewById(ViewIds.settingsButton);
-        menuButton = (Button)findViewById(ViewIds.menuButton);
+        restartButton = (Button)findViewById(ViewIds.settingsButton);
+        finishButton = (Button)findViewById(ViewIds.menuButton);
         backgroundLayout = (LinearLayout)findViewById(ViewIds.backgroundLayout);
         practiceLayout = (LinearLayout)findViewById(ViewIds.practiceLayout);
         finishedLayout = (LinearLayout)findViewById(ViewIds.finishedLayout);
@@ -248,15 +248,15 @@ public class Practice extends Activity implements TextWatcher {
 		// Set action listeners.
         answerField.setOnEditorActionListener(new PracticeEditorActionListener(this));
         answerField.setOnFocusChangeListener(new PracticeFocusListener(this));
-		helpButton.setOnClickListener(new PracticeClearClickListener(this));
+		checkButton.setOnClickListener(new PracticeCheckClickListener(this));
 		hearButton.setOnClickListener(new PracticeSpeakWordClickListener(this)); 
 		repeatButton.setOnClickListener(new PracticeSpeakSentenceClickListener(this));
-		revealButton.setOnClickListener(new PracticeCheckClickListener(this));
+		revealButton.setOnClickListener(new PracticeRevealClickListener(this));
 		skipButton.setOnClickListener(new PracticeNextWordClickListener(this));
-		meaningButton.setOnClickListener(new PracticeShowImageClickListener(this));
+		pictureButton.setOnClickListener(new PracticeShowImageClickListener(this));
 		backgroundLayout.setOnClickListener(new PracticeHideImageClickListener(this));
-		settingsButton.setOnClickListener(new PracticeResetClickListener(this));
-		menuButton.setOnClickListener(new PracticeFinishClickListener(this));
+		restartButton.setOnClickListener(new PracticeResetClickListener(this));
+		finishButton.setOnClickListener(new PracticeFinishClickListener(this));
     }
 
 	/*****************************************************************
@@ -697,8 +697,8 @@ public class Practice extends Activity implements TextWatcher {
 		  hearButton.setEnabled(false);
 		  repeatButton.setEnabled(false);
 		  skipButton.setEnabled(false);
-		  meaningButton.setEnabled(false);
-		  helpButton.setEnabled(false);
+		  pictureButton.setEnabled(false);
+		  checkButton.setEnabled(false);
 		  revealButton.requestFocus();
 		  // Revealing counts as a skip, so a correct entry afterwards gets no first-try credit.
 		  // Unlike a skip, it adds no attempt.
@@ -715,8 +715,8 @@ public class Practice extends Activity implements TextWatcher {
 		  hearButton.setEnabled(true);
 		  repeatButton.setEnabled(true);
 		  skipButton.setEnabled(true);
-		  meaningButton.setEnabled(true);
-		  helpButton.setEnabled(true);
+		  pictureButton.setEnabled(true);
+		  checkButton.setEnabled(true);
 		  answerShown = false;
 	   }
 	}

@@ -11,7 +11,7 @@ final class PracticeCheckClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Each click toggles the answer display in Practice.
-		practice.toggleAnswer();
+		// A click checks the typed word through Practice.checkWord.
+		practice.checkWord();
 	}
 }

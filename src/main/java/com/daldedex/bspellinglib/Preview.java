@@ -17,7 +17,7 @@ public class Preview extends ListActivity {
 
 	String[] words;
 	String[] meanings;
-	Button backButton;
+	Button startButton;
 	TextView titleView;
 	
     /*****************************************************************
@@ -33,7 +33,7 @@ public class Preview extends ListActivity {
     	MyApp myApp = (MyApp)getApplicationContext();
         Cursor c = myApp.courseDb.queryLesson(myApp.getLessonId());
         Cursor w = myApp.courseDb.queryWords(myApp.getLessonId());
-        backButton = (Button)findViewById(ViewIds.previewBackButton);
+        startButton = (Button)findViewById(ViewIds.previewBackButton);
         titleView = (TextView)findViewById(ViewIds.previewTitle);
     	titleView.setText("Preview the words: " + c.getString(2));
 		int wordCount = w.getCount();
@@ -56,7 +56,7 @@ public class Preview extends ListActivity {
         w.close();
         // Clearing this makes the next Practice start reset progress and speak the opening prompt.
         myApp.sessionStarted = false;
-        backButton.setOnClickListener(new PreviewStartClickListener(this));
+        startButton.setOnClickListener(new PreviewStartClickListener(this));
     }
 
 	/*****************************************************************

@@ -18,8 +18,8 @@ import java.util.Locale;
 public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
 
 	TextView statusView;
+	Button testButton;
 	Button installButton;
-	Button speakButton;
 	Button startButton;
 	Button backButton;
 	boolean checkVoiceData;
@@ -57,25 +57,25 @@ public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
     	setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         statusView = (TextView)findViewById(ViewIds.voiceStatus);
-        installButton = (Button)findViewById(ViewIds.voiceInstallButton);
-        speakButton = (Button)findViewById(ViewIds.voiceSpeakButton);
+        testButton = (Button)findViewById(ViewIds.voiceInstallButton);
+        installButton = (Button)findViewById(ViewIds.voiceSpeakButton);
         startButton = (Button)findViewById(ViewIds.voiceStartButton);
         backButton = (Button)findViewById(ViewIds.voiceBackButton);
         MyApp myApp = (MyApp)getApplicationContext();
         if (myApp.tts != null) {
 			statusView.setText("A voice is installed.");
-			installButton.setVisibility(Button.VISIBLE);
+			testButton.setVisibility(Button.VISIBLE);
         }
         else {
 			statusView.setText("A voice needs to be installed.");
-			installButton.setVisibility(Button.INVISIBLE);
+			testButton.setVisibility(Button.INVISIBLE);
         }
         // onStart launches the voice data check only while this is true, so a screen opened without
         // a speech engine checks for one at once.
         checkVoiceData = (myApp.tts == null);
 		
-		installButton.setOnClickListener(new VoiceTestListener(this));
-		speakButton.setOnClickListener(new VoiceInstallListener(this));
+		testButton.setOnClickListener(new VoiceTestListener(this));
+		installButton.setOnClickListener(new VoiceInstallListener(this));
 		startButton.setOnClickListener(new VoiceStartClickListener(this));
 		backButton.setOnClickListener(new VoiceBackClickListener(this));
 
@@ -96,7 +96,7 @@ public class VoiceGet extends Activity implements TextToSpeech.OnInitListener {
 	        else {
 	        	myApp.speechEnabled = true;
   				statusView.setText("A voice is installed.");
-			    installButton.setVisibility(Button.VISIBLE);
+			    testButton.setVisibility(Button.VISIBLE);
 			    // A student id of 0 or more means a known user, who is greeted. Otherwise the Name
 			    // screen opens and this activity finishes.
 			    if (myApp.getStudentId() >= 0) {

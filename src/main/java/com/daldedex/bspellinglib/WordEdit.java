@@ -29,9 +29,9 @@ public class WordEdit extends Activity {
     EditText wordPhoneticField;
     EditText sentenceField;
     Cursor wordCursor;
-    private Button clearButton;
-    private Button nextButton;
-    private Button helpButton;
+    private Button speakWordButton;
+    private Button speakSentenceButton;
+    private Button nextWordButton;
     private EditText lessonNameField;
     private String savedName;
     private String savedImage;
@@ -283,9 +283,9 @@ public class WordEdit extends Activity {
         wordField = (EditText) findViewById(ViewIds.word);
         wordPhoneticField = (EditText) findViewById(ViewIds.wordPhonetic);
         sentenceField = (EditText) findViewById(ViewIds.sentence);
-        clearButton = (Button)findViewById(ViewIds.clearButton);
-        nextButton = (Button)findViewById(ViewIds.nextButton);
-        helpButton = (Button)findViewById(ViewIds.helpButton);
+        speakWordButton = (Button)findViewById(ViewIds.clearButton);
+        speakSentenceButton = (Button)findViewById(ViewIds.nextButton);
+        nextWordButton = (Button)findViewById(ViewIds.helpButton);
         backgroundLayout = (LinearLayout)findViewById(ViewIds.backgroundLayout);
 		try {
 			AssetManager assets = getAssets();
@@ -322,9 +322,9 @@ public class WordEdit extends Activity {
 		wordField.requestFocus();
         // Set interface callback functions.
         lessonNameField.setOnFocusChangeListener(new WordEditFocusListener(this));
-		clearButton.setOnClickListener(new WordEditSpeakListener(this));
-	    nextButton.setOnClickListener(new WordEditSpeakSecondListener(this));
-		helpButton.setOnClickListener(new WordEditSaveListener(this));
+		speakWordButton.setOnClickListener(new WordEditSpeakListener(this));
+	    speakSentenceButton.setOnClickListener(new WordEditSpeakSentenceListener(this));
+		nextWordButton.setOnClickListener(new WordEditSaveListener(this));
 		wordList.setOnItemClickListener(new WordEditItemClickListener(this));
 		// onCreateContextMenu is called when the user clicks on an item for an extended
 		// period of time.		

@@ -15,8 +15,8 @@ final class WordEditContextMenuListener implements View.OnCreateContextMenuListe
 	public final void onCreateContextMenu(ContextMenu menu,View v, ContextMenu.ContextMenuInfo menuInfo)
 	{
 		// Ids 1 to 3 identify these choices when a selection is handled, so they must stay unique.
-		menu.add(0, 1, 0, StringIds.u);
-		menu.add(0, 2, 0, StringIds.s);
-		menu.add(0, 3, 0, StringIds.l);
+		menu.add(0, 1, 0, StringIds.menuDeleteWord);
+		menu.add(0, 2, 0, StringIds.menuMoveWordUp);
+		menu.add(0, 3, 0, StringIds.menuMoveWordDown);
 	}
 }

@@ -32,9 +32,9 @@ public class VoiceTest {
 		assertEquals("A voice needs to be installed.", voice.statusView.getText().toString());
 		// Without an engine the screen checks for voice data at once.
 		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, shadowOf(voice).getNextStartedActivityForResult().intent.getAction());
-		assertEquals(View.INVISIBLE, voice.installButton.getVisibility());
+		assertEquals(View.INVISIBLE, voice.testButton.getVisibility());
 
-		voice.speakButton.performClick();
+		voice.installButton.performClick();
 		assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(voice).getNextStartedActivity().getAction());
 		assertTrue(voice.checkVoiceData);
 
@@ -60,7 +60,7 @@ public class VoiceTest {
 		main.findViewById(com.daldedex.bspellinglite.R.id.btnGetVoice).performClick();
 		VoiceGet voice = Host.next(main, VoiceGet.class);
 		assertEquals("A voice is installed.", voice.statusView.getText().toString());
-		voice.installButton.performClick();
+		voice.testButton.performClick();
 		List<String> said = Host.said(voice);
 		assertEquals("This is a test of the text to speech capability.", said.get(said.size() - 1));
 		voice.backButton.performClick();

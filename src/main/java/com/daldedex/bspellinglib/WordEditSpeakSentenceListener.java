@@ -2,11 +2,11 @@ package com.daldedex.bspellinglib;
 
 import android.view.View;
 
-final class WordEditSpeakSecondListener implements View.OnClickListener
+final class WordEditSpeakSentenceListener implements View.OnClickListener
 {
 	final WordEdit wordEdit;
 	
-	WordEditSpeakSecondListener(WordEdit p)
+	WordEditSpeakSentenceListener(WordEdit p)
 	{
 		wordEdit = p;
 	}
