@@ -21,14 +21,14 @@ final class CourseDeleteListener implements DialogInterface.OnClickListener {
         }
         // Course files sit in databaseDir as the name plus .sdb, e.g. Spelling becomes
         // Spelling.sdb.
-        File file = new File(courseSelect.databaseDir, (new StringBuilder(String.valueOf(courseSelect.selectedName))).append(".sdb").toString());
+        File file = new File(courseSelect.databaseDir, courseSelect.selectedName + ".sdb");
         if (file.delete()) {
-            Toast.makeText(courseSelect.getApplicationContext(), (new StringBuilder(String.valueOf(courseSelect.getResources().getString(StringIds.courseLabel)))).append(" ").append(courseSelect.selectedName).append(" ").append(courseSelect.getResources().getString(StringIds.deletedLabel)).toString(), 0).show();
+            Toast.makeText(courseSelect.getApplicationContext(), courseSelect.getResources().getString(StringIds.courseLabel) + " " + courseSelect.selectedName + " " + courseSelect.getResources().getString(StringIds.deletedLabel), Toast.LENGTH_SHORT).show();
             // The list is reloaded only on success; on failure it stays as is and the full path is
             // shown.
             courseSelect.loadCourses();
         } else {
-            Toast.makeText(courseSelect.getApplicationContext(), (new StringBuilder(String.valueOf(file.getPath()))).append(" not deleted.").toString(), 0).show();
+            Toast.makeText(courseSelect.getApplicationContext(), file.getPath() + " not deleted.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DataDbAdapter {
         // argument.
         Cursor cursor = database.query(true, "scores", new String[] {
             "_id", "nameid", "course", "lessonid", "scoretest", "scorepractice"
-        }, (new StringBuilder("nameid=")).append(nameId).append(" AND course=? AND lessonid=").append(lessonId).toString(), new String[] {
+        }, "nameid=" + nameId + " AND course=? AND lessonid=" + lessonId, new String[] {
             String.valueOf(course)
         }, null, null, null, null);
         // With no match the cursor is empty, so callers must check getCount before reading.
@@ -72,7 +72,7 @@ public final class DataDbAdapter {
         values.put("value", value);
         // True only when a row with this id existed and was changed; the name is rewritten as
         // well.
-        return database.update("data", values, (new StringBuilder("_id=")).append(id).toString(), null) > 0;
+        return database.update("data", values, "_id=" + id, null) > 0;
     }
 
     // Cursor for queryNames is: id, first, last, firstPhonetic, dbfile, lesson.
@@ -92,7 +92,7 @@ public final class DataDbAdapter {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // Column 2 is value, per the projection above.
-            result = new String(cursor.getString(2));
+            result = cursor.getString(2);
             cursor.close();
         } else {
             if (cursor != null) {
