@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -65,9 +66,9 @@ public class CourseSelect extends Activity {
         importButton = (Button)findViewById(R.id.import_button);
         helpButton = (Button)findViewById(R.id.help_button);
         if(mode == 0) {
-        	// 8 is View.GONE, so these views take no space in the layout.
-        	infoText.setVisibility(8);
-        	modeLayout.setVisibility(8);
+        	// GONE views take no space in the layout.
+        	infoText.setVisibility(View.GONE);
+        	modeLayout.setVisibility(View.GONE);
         }
         registerForContextMenu(courseList);
         courseList.setOnCreateContextMenuListener(this);
@@ -259,11 +260,10 @@ public class CourseSelect extends Activity {
 	        	// Courses are opened one at a time; the queries below read the course just opened.
 	        	app.openCourse(databaseFiles[c]);
 	        	
-	            DataDbAdapter mDbHelper = app.dataDb;
 	            // Score rows are picked by the current name id and this course. A lesson counts as
 	            // passed when scorepractice is 80 or more, e.g. 3 passed of 10 lessons shows
 	            // "Group 1   3/10".
-	            Cursor score = mDbHelper.database.query(true, "scores", new String[] {"_id", "nameid", "course", "lessonid", "scoretest", "scorepractice"}, "nameid=" + app.tutor.getStudentId() + " AND course=?", new String[] {String.valueOf(app.courseFile)}, null, null, null, null);
+	            Cursor score = app.dataDb.database.query(true, "scores", new String[] {"_id", "nameid", "course", "lessonid", "scoretest", "scorepractice"}, "nameid=" + app.tutor.getStudentId() + " AND course=?", new String[] {String.valueOf(app.courseFile)}, null, null, null, null);
 	            Cursor allLessons = app.courseDb.queryLessons();
 	            int totalLessons = allLessons.getCount();
 	            allLessons.close();

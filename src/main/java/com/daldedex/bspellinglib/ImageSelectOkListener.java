@@ -1,5 +1,6 @@
 package com.daldedex.bspellinglib;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,10 +13,9 @@ final class ImageSelectOkListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Intent intent = new Intent();
-        // Returns the chosen name with result -1, which is RESULT_OK; this requires a prior
-        // selection.
+        // Returns the chosen name with RESULT_OK; this requires a prior selection.
         intent.putExtra("imagename", imageSelect.imageNames[imageSelect.selectedIndex]);
-        imageSelect.setResult(-1, intent);
+        imageSelect.setResult(Activity.RESULT_OK, intent);
         imageSelect.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.daldedex.bspellinglib;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ final class ImageSelectRandomListener implements View.OnClickListener {
         // Returns the literal random instead of an image name, the same value new lessons start
         // with.
         intent.putExtra("imagename", "random");
-        imageSelect.setResult(-1, intent);
+        imageSelect.setResult(Activity.RESULT_OK, intent);
         imageSelect.finish();
     }
 }

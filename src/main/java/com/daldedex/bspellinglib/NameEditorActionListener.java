@@ -1,6 +1,7 @@
 package com.daldedex.bspellinglib;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class NameEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,8 @@ final class NameEditorActionListener implements TextView.OnEditorActionListener 
 
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean result = false;
-        // 6 is the Done action; other actions return false, so default handling still runs.
-        if (actionId == 6) {
+        // Other actions than Done return false, so default handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             nameActivity.saveName();
             result = true;
         }

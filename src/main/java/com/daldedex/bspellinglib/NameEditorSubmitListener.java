@@ -1,6 +1,7 @@
 package com.daldedex.bspellinglib;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class NameEditorSubmitListener implements TextView.OnEditorActionListener {
@@ -14,7 +15,7 @@ final class NameEditorSubmitListener implements TextView.OnEditorActionListener 
         boolean result = false;
         // Same as NameEditorActionListener: Done saves the name and consumes the event, anything
         // else passes through.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             nameActivity.saveName();
             result = true;
         }

@@ -1,5 +1,6 @@
 package com.daldedex.bspellinglib;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 final class NameSpeakListener implements View.OnClickListener {
@@ -10,8 +11,8 @@ final class NameSpeakListener implements View.OnClickListener {
     }
 
     /**
-     * Speaks the phonetic spelling if given, else the name as typed; mode 0 flushes any speech
-     * still playing.
+     * Speaks the phonetic spelling if given, else the name as typed; QUEUE_FLUSH cuts off any
+     * speech still playing.
      */
     public final void onClick(View view) {
         String nameString = nameActivity.nameField.getText().toString();
@@ -22,6 +23,6 @@ final class NameSpeakListener implements View.OnClickListener {
         } else {
             speakString = phoneticString;
         }
-        ((MyApp) nameActivity.getApplicationContext()).tts.speak(speakString, 0, null);
+        ((MyApp) nameActivity.getApplicationContext()).tts.speak(speakString, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

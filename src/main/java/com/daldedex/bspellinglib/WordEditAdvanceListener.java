@@ -1,6 +1,7 @@
 package com.daldedex.bspellinglib;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class WordEditAdvanceListener implements TextView.OnEditorActionListener
@@ -16,7 +17,7 @@ final class WordEditAdvanceListener implements TextView.OnEditorActionListener
 	{
 		// Unlike the word field's handler, this one clears the fields and returns to the word
 		// field for the next entry.
-		if (actionId == 6 || actionId == 5) { // done or next
+		if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
 			wordEdit.saveWord();
 			wordEdit.clearFields();
 			wordEdit.wordField.requestFocus();

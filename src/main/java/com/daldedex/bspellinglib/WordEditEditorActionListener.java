@@ -1,6 +1,7 @@
 package com.daldedex.bspellinglib;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class WordEditEditorActionListener implements TextView.OnEditorActionListener
@@ -16,7 +17,7 @@ final class WordEditEditorActionListener implements TextView.OnEditorActionListe
 	{
 		// Returning true consumes the action. This version keeps the fields and moves on to the
 		// sentence field.
-		if (actionId == 6 || actionId == 5) { // done or next
+		if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
 			wordEdit.saveWord();
 			wordEdit.refreshWordList();
 			wordEdit.sentenceField.requestFocus();
