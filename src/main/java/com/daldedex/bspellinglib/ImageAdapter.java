@@ -14,14 +14,13 @@ public final class ImageAdapter extends BaseAdapter {
     private int backgroundResId;
 
     public ImageAdapter(ImageSelect select, Context context) {
-        super();
         imageSelect =  select;
         this.context = context;
         // Reads the gallery item background from the theme once; the typed array is recycled
         // straight after.
-        TypedArray typedarray = select.obtainStyledAttributes(GalleryAttributes.galleryAttrs);
-        backgroundResId = typedarray.getResourceId(0, 0);
-        typedarray.recycle();
+        TypedArray typedArray = select.obtainStyledAttributes(GalleryAttributes.galleryAttrs);
+        backgroundResId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
     }
 
     public final int getCount() {
@@ -44,14 +43,14 @@ public final class ImageAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // Every call builds a fresh ImageView, and the image is stretched to fill 150 by 120
         // pixels.
-        ImageView imageview = new ImageView(context);
-        imageview.setImageBitmap(imageSelect.getImage(position));
-        imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageview.setLayoutParams(new Gallery.LayoutParams(150, 120));
-        imageview.setBackgroundResource(backgroundResId);
-        return imageview;
+        ImageView imageView = new ImageView(context);
+        imageView.setImageBitmap(imageSelect.getImage(position));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setLayoutParams(new Gallery.LayoutParams(150, 120));
+        imageView.setBackgroundResource(backgroundResId);
+        return imageView;
     }
 }

@@ -96,7 +96,7 @@ public class LessonSelect extends Activity {
 		MyApp app = (MyApp)getApplicationContext();
 		Cursor c = app.courseDb.queryLessons();
 		c.moveToPosition(position);
-		app.setLessonId((int)c.getInt(0));
+		app.setLessonId(c.getInt(0));
 		c.close();
 		Intent i = new Intent(this, WordEdit.class);
 		startActivityForResult(i, 0);	// Edit selected lesson
@@ -187,15 +187,14 @@ public class LessonSelect extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lessonselect);
 
-        Intent i;
-		i = getIntent();
+        Intent i = getIntent();
 		mode = i.getIntExtra("mode", 0);
 
 		lessonList = (ListView)findViewById(R.id.lessonsList);
 
         titleView = (TextView)findViewById(R.id.textTitle);
         hintView = (TextView)findViewById(R.id.textUsage);
-        bottomBar = (LinearLayout)findViewById(R.id.bottomBar);;
+        bottomBar = (LinearLayout)findViewById(R.id.bottomBar);
         addButton = (Button)findViewById(R.id.buttonAdd);
         helpButton = (Button)findViewById(R.id.buttonPractice);
         

@@ -101,10 +101,9 @@ public class MyApp extends Application {
 	    			in_s.close();
 	    			
 	    			// Write to file
-	    			String bufstr = list[i];
-	    			String pathToExternalStorage = getFilesDir().getParent();
-	    			final String path = pathToExternalStorage+"/databases";		  
-	    			final File file = new File( path, bufstr );		    			
+	    			String appDirectory = getFilesDir().getParent();
+	    			final String path = appDirectory+"/databases";		  
+	    			final File file = new File( path, list[i] );		    			
 	    			
 	    		    try {
 		    		    OutputStream os = new FileOutputStream(file);

@@ -139,8 +139,8 @@ public class Practice extends Activity implements TextWatcher {
 		sessionEnded = false;
 		answerView.setVisibility(TextView.INVISIBLE);
 		revealButton.setText(StringIds.showAnswer);
-		String picture = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
-		String blanks = myApp.tutor.formatBlanks(picture);
+		String blanked = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
+		String blanks = myApp.tutor.formatBlanks(blanked);
 		blanksView.setText(blanks);
 		if (!myApp.sessionStarted) {
 			// The opening prompt is spoken only once per reset session.
@@ -164,7 +164,6 @@ public class Practice extends Activity implements TextWatcher {
 
     	super.onCreate(savedInstanceState);
         setContentView(LayoutIds.practice);
-        getApplicationContext();
         myApp = (MyApp)getApplicationContext();
         
         // Initialize user interface
@@ -179,7 +178,7 @@ public class Practice extends Activity implements TextWatcher {
         skipButton = (Button)findViewById(ViewIds.skipButton);
         pictureButton = (Button)findViewById(ViewIds.meaningButton);
         answerField = (EditText)findViewById(ViewIds.answerField);
-        answerField.addTextChangedListener((TextWatcher)this);
+        answerField.addTextChangedListener(this);
         progressBar = (ProgressBar)findViewById(ViewIds.progressBar);
         mascotImage = (ImageView)findViewById(ViewIds.mascotImage);
         restartButton = (Button)findViewById(ViewIds.settingsButton);
@@ -422,7 +421,6 @@ public class Practice extends Activity implements TextWatcher {
 		
 		if (!answerShown) {
 			// Check the user's entry.
-			getApplicationContext();
 	        myApp = (MyApp)getApplicationContext();
     		// For a single-word answer every space is dropped, so "c at" is checked as "cat".
     		// Phrases with a space keep their inner spaces.
@@ -539,19 +537,19 @@ public class Practice extends Activity implements TextWatcher {
 		
 		// Get the index of the next missing word.
 		int counter = 0;
-		boolean flagIt = false;
+		boolean wrapped = false;
 		// Steps forward from the current index with wrap-around, at most wordCount times, and
 		// stops at the first word whose firstTryRight is 0. The current word is tested last.
 		for (int index = 0; index < wordCount; index++) {
 			myApp.wordIndex = myApp.wordIndex + 1;
 			if (myApp.wordIndex >= wordCount) {
 				myApp.wordIndex = 0;
-				flagIt = true;
+				wrapped = true;
     		}	
 			if (myApp.firstTryRight[myApp.wordIndex] == 0) {
 				// The restart prompt is spoken only if the scan wrapped past the last word. With 3
 				// words, current index 2 and A = [0,1,1], the scan wraps to 0 and says it.
-				if (flagIt == true) myApp.tutor.speakQueued(getResources().getString(StringIds.listRestartPrompt));
+				if (wrapped == true) myApp.tutor.speakQueued(getResources().getString(StringIds.listRestartPrompt));
 				break;
 			}
 			counter++;
@@ -581,8 +579,8 @@ public class Practice extends Activity implements TextWatcher {
 			loadWord(myApp.wordIndex);
 			answerView.setVisibility(TextView.INVISIBLE);
 			revealButton.setText(StringIds.showAnswer);
-			String picture = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
-			String blanks = myApp.tutor.formatBlanks(picture);
+			String blanked = myApp.tutor.replaceIgnoreCase(myApp.sentence, myApp.word, "____");
+			String blanks = myApp.tutor.formatBlanks(blanked);
 			blanksView.setText(blanks);
 			// Fast mode drops the lead-in and uses a fixed "Spell" instead of the localized
 			// prompt.

@@ -12,7 +12,7 @@ final class TextEntryOkClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		String entryString = dialog.entryField.getText().toString().trim();
 		// Blank entries leave the dialog open with no result set.
 		if (entryString.length() != 0) {

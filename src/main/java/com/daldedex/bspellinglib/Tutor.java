@@ -95,9 +95,8 @@ public final class Tutor {
 			
 			// first and last name of type - tutor first and last names (phonetic)
 			// These are merged into phrases in place of [tfirst] and [tlast].
-			Cursor c = null;
 			// Each name group is read from its first row only; any further rows are ignored.
-			c = db.queryPhrases("TutorFirst");
+			Cursor c = db.queryPhrases("TutorFirst");
 			c.moveToFirst();
 			tutorFirstName = c.getString(3);
 			c.close();
@@ -174,9 +173,7 @@ public static String[] listTutorNames(Context context)
 				foundFiles.add(name);
 			}
 		}
-		String[] foundLessons = new String[foundFiles.size()];
-		String[] filesArray = (String[]) foundFiles.toArray(foundLessons);
-		return filesArray;
+		return foundFiles.toArray(new String[foundFiles.size()]);
 	}
 
 //------------------------------------------------------------------------------------------
@@ -187,11 +184,10 @@ public static String[] listTutorNames(Context context)
 		// group.
 		int index = 0;
 		try {
-			String lesson = null;
-			lesson = app.dataDb.getVariable(tutorFileName + studentId + kind);
+			String value = app.dataDb.getVariable(tutorFileName + studentId + kind);
 			
-			if (lesson.length() > 0) {
-				index = Integer.parseInt(lesson);
+			if (value.length() > 0) {
+				index = Integer.parseInt(value);
 			}
 		}
 		catch (SQLException ex) {}
@@ -330,7 +326,7 @@ public static String[] listTutorNames(Context context)
 		}
 		catch (SQLException ex2) {
 			try {
-				app.dataDb.insertVariable("CurrentStudentID", Integer.toString((int) studentId));
+				app.dataDb.insertVariable("CurrentStudentID", Integer.toString(studentId));
 			}
 			catch (SQLException ex3) {
 				String s = "Error creating CurrentStudentID " + ex3.getMessage();

@@ -36,8 +36,8 @@ public final class TutorDatabase {
     /**
      * Returns the rows of the given Type ordered by Sequence; column 3 is Phrase.
      */
-    public final Cursor queryPhrases(String phrases) {
-        return database.query("Phrases", new String [] {"_id", "Sequence", "Type", "Phrase"}, "Type=?", new String [] {phrases}, null, null, "Sequence");
+    public final Cursor queryPhrases(String type) {
+        return database.query("Phrases", new String [] {"_id", "Sequence", "Type", "Phrase"}, "Type=?", new String [] {type}, null, null, "Sequence");
     }
 
 }

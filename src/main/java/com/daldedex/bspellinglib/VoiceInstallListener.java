@@ -18,10 +18,10 @@ final class VoiceInstallListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{	
-		Intent ingetall = new Intent();
+		Intent installIntent = new Intent();
 		// Start the speech engine installer
-		ingetall.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-		voice.startActivity(ingetall);
+		installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+		voice.startActivity(installIntent);
 		MyApp app = (MyApp) voice.getApplicationContext();
 		// VoiceGet is told to check the voice data again only while no TTS instance exists.
 		if (app.tts == null) {

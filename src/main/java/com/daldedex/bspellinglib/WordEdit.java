@@ -237,19 +237,19 @@ public class WordEdit extends Activity {
         MyApp app = (MyApp)getApplicationContext();
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // Context menu ids are local constants so they can be used as case labels.
-        final int deleteLesson = 1;
+        final int deleteWord = 1;
         final int swapUp = 2;
         final int swapDown = 3;
 		switch(item.getItemId()) {
-		case deleteLesson:
+		case deleteWord:
 			// The word being typed is saved before the list changes, so it is not lost.
 			saveWord();
-		    int lessonNum = info.position;
-		    wordCursor.moveToPosition(lessonNum);
+		    int wordNum = info.position;
+		    wordCursor.moveToPosition(wordNum);
 		    // info.position can index the cursor directly because the list adapter is built from
 		    // the cursor rows in order.
-		    int lessonIdValue = wordCursor.getInt(0);
-			app.courseDb.deleteWord(lessonIdValue);
+		    int wordId = wordCursor.getInt(0);
+			app.courseDb.deleteWord(wordId);
 			// A deleted word leaves the fields too, so leaving the screen does not add it back.
 			if (wordCursor.getString(2).compareTo(wordField.getText().toString().trim()) == 0)
 				clearFields();
@@ -276,7 +276,7 @@ public class WordEdit extends Activity {
         // without moving it.
         lessonCursor = app.courseDb.queryLesson(app.getLessonId());
         startManagingCursor(lessonCursor);
-        wordCursor = ((MyApp)getApplicationContext()).courseDb.queryWords(app.getLessonId());
+        wordCursor = app.courseDb.queryWords(app.getLessonId());
         startManagingCursor(wordCursor);
         lessonNameField = (EditText) findViewById(ViewIds.lessonName);
         wordList = (ListView) findViewById(ViewIds.wordList); 
