@@ -144,11 +144,11 @@ public class CourseSelect extends Activity {
 		        // The app's databases sit in a "databases" folder beside the files dir.
 		        String dbDirPath = getFilesDir().getParent() + "/databases";
 				File dbDir = new File(dbDirPath);
-				File fileToReturn = new File(dbDir,fileName);
+				File fileToExport = new File(dbDir,fileName);
 	            InputStream input = null;
 	            OutputStream output = null;
 	            try {
-		            input = new BufferedInputStream(new FileInputStream(fileToReturn));
+		            input = new BufferedInputStream(new FileInputStream(fileToExport));
 		            byte[] bs = new byte[input.available()];
 		            input.read(bs);
 		            

@@ -14,8 +14,8 @@ public class Help extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WebView hw = new WebView(this);
-		setContentView(hw);
+		WebView helpView = new WebView(this);
+		setContentView(helpView);
 
 		try {
 			AssetManager assets = getAssets();
@@ -26,7 +26,7 @@ public class Help extends Activity {
 		    new DataInputStream(input).readFully(buffer);
 		    input.close();
             String data = new String(buffer);
-		    hw.loadData(data,"text/html","utf-8");
+		    helpView.loadData(data,"text/html","utf-8");
 			
 		} catch (IOException e) {
 			throw new RuntimeException(e);

@@ -36,8 +36,8 @@ public class Name extends ListActivity {
 			startManagingCursor(c);
 			String[] from = new String[] {"first" };
 			int[] to = new int[] {R.id.spelling_text};
-			SimpleCursorAdapter cur = new SimpleCursorAdapter(this, R.layout.rowlayout, c, from, to);
-			setListAdapter(cur);
+			SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.rowlayout, c, from, to);
+			setListAdapter(adapter);
 		}
 	    catch (SQLException e) { 
 			if (AppFlags.enabled) Toast.makeText(getApplicationContext(),  "No names found." , Toast.LENGTH_SHORT).show();	

@@ -36,7 +36,7 @@ public final class SpellingDatabase {
 	}
 	
 	public final Cursor queryWords(int lessonId) {
-        String[] words = new String[] {
+        String[] wordColumns = new String[] {
         	"_id",
         	"lessonid",
         	"word",
@@ -46,7 +46,7 @@ public final class SpellingDatabase {
         	"sequence"	
         };
 		// Rows are ordered by sequence, and WordEdit's list positions depend on that ordering.
-		return database.query("words", words, "lessonid=" + lessonId,
+		return database.query("words", wordColumns, "lessonid=" + lessonId,
 				null, null, null, "sequence");
 	}
 	
