@@ -475,7 +475,7 @@ public class Practice extends Activity implements TextWatcher {
     	        // Scores are kept per name, course file and lesson.
     	        try {
     				// Attempt to update the scores using course name.
-    				c = myApp.dataDb.queryScores(myApp.tutor.getStudentId(), myApp.courseFile, myApp.getLessonId());
+    				c = myApp.dataDb.queryScores(myApp.tutor.getStudentId(), myApp.courseFile, myApp.lessonId);
     				if (c.getCount() > 0) {
     	    			int scoreTest = c.getInt(4);
     	    			int scorePractice = c.getInt(5);
@@ -495,7 +495,7 @@ public class Practice extends Activity implements TextWatcher {
     	            		ContentValues values = new ContentValues();
     	            		values.put("nameid", Integer.valueOf(c.getInt(1)));
     	            		values.put("course", myApp.courseFile);
-    	            		values.put("lessonid", Integer.valueOf(myApp.getLessonId()));
+    	            		values.put("lessonid", Integer.valueOf(myApp.lessonId));
     	            		values.put("scoretest", Integer.valueOf(scoreTest));
     	            		values.put("scorepractice", Integer.valueOf(scorePractice));
     	            		// The row is rewritten in full by its _id.
@@ -508,7 +508,7 @@ public class Practice extends Activity implements TextWatcher {
    	            		// With no row yet, the current percentages are inserted as they are.
    	            		values.put("nameid", Integer.valueOf(myApp.tutor.getStudentId()));
    	            		values.put("course", myApp.courseFile);
-   	            		values.put("lessonid", Integer.valueOf(myApp.getLessonId()));
+   	            		values.put("lessonid", Integer.valueOf(myApp.lessonId));
    	            		values.put("scoretest", Integer.valueOf(myApp.testScore));
    	            		values.put("scorepractice", Integer.valueOf(myApp.practiceScore));
    	            		myApp.dataDb.database.insert("scores", null, values);
